@@ -1,0 +1,41 @@
+package com.selbelor.fixbee_metals.metalsbusiness.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.selbelor.fixbee_metals.metalsbusiness.R;
+import com.selbelor.fixbee_metals.metalsbusiness.ui.model.FgOrderM;
+import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Shows the product lines nested inside one order row of SearchAdapter.
+ */
+public class OderShopA extends CommonAdapter<FgOrderM.DataBean.ListsBean.ProductsBean> {
+
+    /**
+     * This field hides the inherited mContext. Both are set from the same constructor argument.
+     */
+    private Context mContext;
+
+    public OderShopA(Context context, int layoutId, List<FgOrderM.DataBean.ListsBean.ProductsBean> datas) {
+        super(context, layoutId, datas);
+        mContext = context;
+
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, FgOrderM.DataBean.ListsBean.ProductsBean s, int position) {
+        LUtils.ShowImgHead(mContext, (ImageView) holder.getView(R.id.ig_ShopNameorder), s.getImage_small(), 1);
+        holder.setText(R.id.tv_ShoppName, s.getName());
+        holder.setText(R.id.tv_guiN, s.getItem_name());
+        holder.setText(R.id.tv_guinum, s.getItem_value_name());
+        // The count is converted to text first, so the number is shown as written, e.g. 3 becomes
+        // "x3".
+        holder.setText(R.id.tv_num, "x" + String.valueOf(s.getCount()));
+        holder.setText(R.id.tv_sale, s.getPrice());
+    }
+}

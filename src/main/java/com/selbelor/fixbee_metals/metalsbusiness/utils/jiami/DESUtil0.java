@@ -1,0 +1,7 @@
+package com.selbelor.fixbee_metals.metalsbusiness.utils.jiami;
+
+/**
+ * Holds no members.
+ */
+public class DESUtil0 {
+}
