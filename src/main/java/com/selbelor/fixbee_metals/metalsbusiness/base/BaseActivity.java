@@ -42,6 +42,7 @@ import com.flyco.animation.SlideExit.SlideBottomExit;
 import com.gyf.barlibrary.ImmersionBar;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.nohttp.WaitDialog;
+import com.selbelor.fixbee_metals.metalsbusiness.share.Const;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.guide.ADFlash_A;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.guide.MyGuide_A;
@@ -588,7 +589,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         String str_time = System.currentTimeMillis() + "";
         String signature = MD5Utils.md5Password(SHA1Utils.getSha1(String.valueOf(numcode) + "SIGNATURE_SALT" + str_time + "android")).toUpperCase();
         // The result is also kept in this.request; each call replaces it.
-        this.request = new Request.Builder().url("https://merchantapi.example/" + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").post(formBody).build();
+        this.request = new Request.Builder().url(Const.apiBase() + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").post(formBody).build();
         return this.request;
     }
 
@@ -599,7 +600,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         int numcode = NONCE_RANDOM.nextInt(900000) + 100000;
         String str_time = System.currentTimeMillis() + "";
         String signature = MD5Utils.md5Password(SHA1Utils.getSha1(String.valueOf(numcode) + "SIGNATURE_SALT" + str_time + "android")).toUpperCase();
-        this.request = new Request.Builder().url("https://merchantapi.example/" + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").delete(formBody).build();
+        this.request = new Request.Builder().url(Const.apiBase() + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").delete(formBody).build();
         return this.request;
     }
 
@@ -610,7 +611,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         int numcode = NONCE_RANDOM.nextInt(900000) + 100000;
         String str_time = System.currentTimeMillis() + "";
         String signature = MD5Utils.md5Password(SHA1Utils.getSha1(String.valueOf(numcode) + "SIGNATURE_SALT" + str_time + "android")).toUpperCase();
-        this.request = new Request.Builder().url("https://merchantapi.example/" + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").get().build();
+        this.request = new Request.Builder().url(Const.apiBase() + Str_Head).addHeader("timestamp", str_time).addHeader("randomstr", String.valueOf(numcode)).addHeader("Content-Type", "application/json").addHeader("signature", signature).addHeader("device", "android").get().build();
         return this.request;
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selbelor.fixbee_metals.metalsbusiness.R;
@@ -25,6 +26,7 @@ public class ChangePhoneNum_A extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_p);
+        ButterKnife.bind(this);
         init_title("更改账号");
     }
 

@@ -1,0 +1,129 @@
+package com.selbelor.fixbee_metals.metalsbusiness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import merchantstub.MerchantServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Test support: one merchant API stand-in a JVM, the app pointed at it, and waiting for replies.
+ */
+public final class AppRun {
+
+    /** Seeded merchants by state: 1 open, 2..6 as the server's states. */
+    public static final String OPEN = "13800138000";
+
+    private static MerchantServer server;
+
+    private AppRun() {
+    }
+
+    public static synchronized MerchantServer server() {
+        if (server == null) {
+            server = MerchantServer.start();
+            System.setProperty("merchant.api", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** A merchant of the seed, logged in, past the first-launch guide. */
+    public static void loginAs(String phone) {
+        server();
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "UserToken", "token-" + phone);
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "IsFirst", false);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        server();
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        return c.setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (network replies come from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void later(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The activity that the app started last, or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the given activity starts another; returns that intent. */
+    public static Intent awaitStart(Activity from) {
+        final Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String awaitToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All texts of visible TextViews under the view, joined by "|". */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static Duration seconds(long s) {
+        return Duration.ofSeconds(s);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for FlycoAnimation (com.flyco.animation.BounceEnter.BounceEnter): the library is not
+ * served by any reachable registry. Only the members this app uses.
+ */
+package com.flyco.animation.BounceEnter;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+/**
+ * Fades the view in while it grows from half size, overshoots a little and settles.
+ */
+public class BounceEnter extends BaseAnimatorSet {
+
+    public BounceEnter() {
+        duration = 700;
+    }
+
+    @Override
+    public void setAnimation(View view) {
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "alpha", 0, 1, 1, 1),
+                ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1.05f, 0.95f, 1),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1.05f, 0.95f, 1));
+    }
+}
