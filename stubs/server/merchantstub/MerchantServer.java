@@ -38,7 +38,7 @@ public class MerchantServer {
     private static final String SALT = "SIGNATURE_SALT";
 
     private final HttpServer http;
-    private final MerchantState state;
+    private MerchantState state;
     private final String baseUrl;
 
     private MerchantServer(int port) throws IOException {
@@ -105,6 +105,15 @@ public class MerchantServer {
     /** A copy of the order record (state, items, ...), or null. */
     public synchronized JSONObject order(int id) {
         return state.orderRecord(id);
+    }
+
+    /** Back to the seed, so that each test starts from the same state. */
+    public synchronized void reset() {
+        try {
+            state = new MerchantState(baseUrl);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Turns the start advert on or off (homes/start-ad then answers data null). */

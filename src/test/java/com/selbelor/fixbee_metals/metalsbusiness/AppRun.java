@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import merchantstub.MerchantServer;
@@ -40,6 +39,12 @@ public final class AppRun {
             server = MerchantServer.start();
             System.setProperty("merchant.api", server.baseUrl());
         }
+        return server;
+    }
+
+    /** The stand-in back at its seed: call first in each test that changes or counts its state. */
+    public static MerchantServer fresh() {
+        server().reset();
         return server;
     }
 
@@ -121,9 +126,5 @@ public final class AppRun {
 
     public static String texts(Activity a) {
         return texts(a.getWindow().getDecorView());
-    }
-
-    public static Duration seconds(long s) {
-        return Duration.ofSeconds(s);
     }
 }
