@@ -3,7 +3,7 @@ package com.selbelor.fixbee_metals.metalsbusiness.utils;
 import java.util.LinkedList;
 
 /**
- * A list of strings: enQueue appends at the tail, and deQueue also removes from the tail.
+ * A list of strings: enQueue appends at the tail, and deQueue removes from the head (first in, first out).
  */
 public class MyQueueUtils {
     private LinkedList<String> list = new LinkedList<>();
@@ -27,7 +27,7 @@ public class MyQueueUtils {
      */
     public String deQueue() {
         if (!list.isEmpty()) {
-            return list.removeLast();
+            return list.removeFirst();
         }
         return "队列为空";
     }
