@@ -264,6 +264,8 @@ public class FG_OrderList extends LazyBaseFragment {
                             strings.addAll(fgOrderM.getData().getLists());
                         } else {
                             if (fgOrderM.getData().getPage_total() == 0) {
+                                strings.clear();
+                                adapterPublish.notifyDataSetChanged();
                                 mLayTotalEmpty.setVisibility(View.VISIBLE);
                             } else {
                                 mLayTotalEmpty.setVisibility(View.GONE);
