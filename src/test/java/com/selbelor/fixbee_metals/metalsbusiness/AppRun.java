@@ -39,6 +39,14 @@ public final class AppRun {
             server = MerchantServer.start();
             System.setProperty("merchant.api", server.baseUrl());
         }
+        try {
+            // ButterKnife's click debounce is static, re-armed by a post that an ended test may drop.
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

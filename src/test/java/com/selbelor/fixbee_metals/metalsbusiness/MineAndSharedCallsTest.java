@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -56,10 +55,9 @@ public class MineAndSharedCallsTest {
         events.add(e.name);
     }
 
-    /** ButterKnife's click debounce is static, re-armed by a post that an ended test may drop. */
     @Before
     public void arm() throws Exception {
-        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        server();
         EventBus.getDefault().register(this);
     }
 

@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.selbelor.fixbee_metals.metalsbusiness.base.*;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.MainActivity;
@@ -43,12 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineAndSharedTest {
 
-    /** ButterKnife's click debounce is static, re-armed by a post that an ended test may drop. */
     @Before
-    public void arm() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
+    public void arm() {
+        server();
     }
 
     private static Activity open(Intent i) throws Exception {
