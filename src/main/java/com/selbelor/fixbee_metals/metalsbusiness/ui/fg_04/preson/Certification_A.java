@@ -122,8 +122,8 @@ public class Certification_A extends BaseActivity {
 
                         PreferencesUtils.putString(baseContext,"USERNAME",certM.getData().getName());
                         PreferencesUtils.putString(baseContext,"CardID",certM.getData().getIdcard());
-                        PreferencesUtils.putString(baseContext, "LOCATION", certM.getData().getAddress());
-                        PreferencesUtils.putString(baseContext, "DESLOCATION", tv_location.getText().toString().trim());
+                        PreferencesUtils.putString(baseContext, "LOCATION", tv_location.getText().toString().trim());
+                        PreferencesUtils.putString(baseContext, "DESLOCATION", certM.getData().getAddress());
                         PreferencesUtils.putString(baseContext, "PROVINCE_ID", province_id);
                         PreferencesUtils.putString(baseContext, "city_id", city_id);
                         PreferencesUtils.putString(baseContext, "region_id", region_id);
