@@ -130,6 +130,7 @@ public class ChooseTime_A extends BaseActivity {
             }
             chooseAdapter.notifyDataSetChanged();
             dayforWeek.addAll(ShopSetting.dayforWeek);
+            JudgeISAll();
         }
     }
 
