@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Certification, shop settings, opening hours, review passed, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
+    private static final int SAVE = R.id.tv_base_right;
     private final List<ActivityController<?>> ctls = new ArrayList<>();
 
     @After
@@ -51,6 +52,7 @@ public class CertificationTest {
         }
         ShopSetting.dayforWeek.clear();
         ChooseTime_A.dayforWeek.clear();
+        AppRun.server().setAdvert(true);
     }
 
     private Activity open(Intent i) throws Exception {
@@ -62,8 +64,6 @@ public class CertificationTest {
     private Activity open(Class<?> cls, int type) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", type));
     }
-
-    private static final int SAVE = R.id.tv_base_right;
 
     private static void click(View v) {
         v.performClick();
