@@ -246,6 +246,7 @@ public class FG_Store extends BaseFragment {
                     JSONObject object = (JSONObject) msg.obj;
                     LUtils.showToask(baseContext,object.getString("message"));
                     if (object.getBoolean("status")){
+                        pageNum = 1;
                         HttpShopList();
                         HttpStore();
                     }
@@ -278,6 +279,7 @@ public class FG_Store extends BaseFragment {
                 Httpoffline(id);
             }
             if (strname.equals("EB_REFRSHPSHOP")){
+                pageNum = 1;
                 HttpShopList();
                 HttpStore();
             }

@@ -141,8 +141,9 @@ public class DownShop_A extends BaseActivity {
                 case 3:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     LUtils.showToask(baseContext,jsonObject.getString("message"));
-                    // After a successful put-on-sale, reloads with the current pageNum.
+                    // After a successful put-on-sale, reloads from page 1.
                     if (jsonObject.getBoolean("status")){
+                        pageNum = 1;
                         HttpDown();
                     }
                     break;
