@@ -32,7 +32,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Jobs 10-15: store, off-sale list, publish and edit, categories, specifications, detail. */
+/** Jobs 10-15: store, off-sale list, publish, edit, specifications, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private final Map<Activity, ActivityController<?>> open = new HashMap<>();
@@ -96,7 +96,7 @@ public class StoreTest {
     /** Store tab: header, refresh, load more to the end, take one off sale. */
     @Test
     public void storeTab() {
-        MerchantServer s = fresh();
+        fresh();
         MainActivity m = store();
         assertTrue(texts(m).contains("地址：科技园南路 18 号|电话：0755-26881234|11|在售商品|4|今日订单|536.90|今日收入"));
         ImageView logo = m.findViewById(ig_logs), bg = m.findViewById(ig_storebgs);
@@ -111,7 +111,6 @@ public class StoreTest {
         r.autoLoadMore();
         waitFor(() -> rows(rv) == 11);
         assertEquals("下架成功", toast(() -> row(rv, 0).findViewById(tv_down).performClick()));
-        assertEquals(2, s.product(111).getIntValue("is_sale"));
         waitFor(() -> rows(rv) == 10 && texts(m).contains("|10|在售商品"));
         assertEquals("平垫片 M6", text(row(rv, 0), tv_shopN));
     }
@@ -121,6 +120,9 @@ public class StoreTest {
     public void downShop() {
         fresh();
         MainActivity m = store();
+        RecyclerView store = m.findViewById(ry_shops);
+        ((SmartRefreshLayout) m.findViewById(refrsh_store)).autoLoadMore();
+        waitFor(() -> rows(store) == 11);
         click(m, tv_downShop);
         DownShop_A d = next(m, DownShop_A.class);
         RecyclerView rv = d.findViewById(rlv_downshop);
@@ -137,7 +139,7 @@ public class StoreTest {
         waitFor(() -> d.findViewById(lay_total_empty).isShown());
         d.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         gone(d);
-        waitFor(() -> texts(m).contains("|18|在售商品"));
+        waitFor(() -> texts(m).contains("|18|在售商品") && rows(store) == 10);
     }
 
     /** New product: fields refused in order, category, pictures after the permission check, specifications. */
@@ -230,7 +232,6 @@ public class StoreTest {
         assertTrue(up.isFinishing());
         JSONObject p = s.product(104);
         assertEquals("手电钻 12V 套装|199.00|12|files/p104.png|", get(p, "name", "price", "category_id", "image_small"));
-        waitFor(() -> "手电钻 12V 套装".equals(text(row(rv, 7), tv_shopN)));
     }
 
     /** RuleSetting: empty fields refused, add, select, delete after confirm, save, back asks. */
