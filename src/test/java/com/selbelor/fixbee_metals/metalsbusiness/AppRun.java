@@ -3,6 +3,7 @@ package com.selbelor.fixbee_metals.metalsbusiness;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 import java.util.function.BooleanSupplier;
 
 import merchantstub.MerchantServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,7 @@ public final class AppRun {
     public static final String OPEN = "13800138000";
 
     private static MerchantServer server;
+    private static Application app;
 
     private AppRun() {
     }
@@ -39,13 +43,20 @@ public final class AppRun {
             server = MerchantServer.start();
             System.setProperty("merchant.api", server.baseUrl());
         }
-        try {
-            // ButterKnife's click debounce is static, re-armed by a post that an ended test may drop.
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        if (app != RuntimeEnvironment.getApplication()) {
+            // A new test: drop what earlier tests left in static state, their screens' event
+            // subscriptions and ButterKnife's click debounce (re-armed by a post a test may drop).
+            app = RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+                java.lang.reflect.Field click = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                click.setAccessible(true);
+                click.set(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
