@@ -125,20 +125,6 @@ public final class TSnackbar {
         });
     }
 
-    /**
-     * Whether the bar is currently added to its view group.
-     */
-    public boolean isShown() {
-        return mShown;
-    }
-
-    /**
-     * The bar itself.
-     */
-    public View getView() {
-        return mView;
-    }
-
     private void runOnMain(Runnable action) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.run();

@@ -52,10 +52,4 @@ public class NetStateReceiver extends BroadcastReceiver {
             }
         }
     }
-
-    public static void removeRegisterObserver(NetChangeObserver observer) {
-        synchronized (mNetChangeObservers) {
-            mNetChangeObservers.remove(observer);
-        }
-    }
 }

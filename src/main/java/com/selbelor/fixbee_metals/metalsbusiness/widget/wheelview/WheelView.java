@@ -94,10 +94,6 @@ public class WheelView extends ViewGroup {
         setCurrentItem(currentItem);
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     /**
      * Selects the item at index without telling the scrolling listeners. Before any item exists
      * the index is kept as given.
