@@ -1,3 +1,4 @@
+// Start command (README), not a test: the merchant API stand-in, then the app in Robolectric, its host here.
 package merchantstub;
 
 import static org.robolectric.Shadows.shadowOf;

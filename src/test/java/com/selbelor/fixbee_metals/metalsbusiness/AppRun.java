@@ -80,6 +80,23 @@ public final class AppRun {
         return c.setup().get();
     }
 
+    /** Starts the screen that the intent names, as the app would, and lets its first replies in. */
+    public static Activity open(Intent intent) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    public static Activity open(Class<?> cls) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** A tap, then the main looper runs what it posted. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network replies come from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

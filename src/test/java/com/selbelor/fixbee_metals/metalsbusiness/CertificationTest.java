@@ -65,13 +65,8 @@ public class CertificationTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", type));
     }
 
-    private static void click(View v) {
-        v.performClick();
-        AppRun.later(0);
-    }
-
     private static void click(Activity a, int id) {
-        click(a.findViewById(id));
+        AppRun.click(a.findViewById(id));
     }
 
     private static void is(Activity a, int id, String toast) {
@@ -146,7 +141,7 @@ public class CertificationTest {
         wheel(d.findViewById(R.id.wheel_p), p);
         wheel(d.findViewById(R.id.wheel_c), c);
         var shown = AppRun.texts(d.findViewById(R.id.wheel_c)) + AppRun.texts(d.findViewById(R.id.wheel_d));
-        click(d.findViewById(ok ? R.id.lay_ssx_ok : R.id.lay_ssx_cancel));
+        AppRun.click(d.findViewById(ok ? R.id.lay_ssx_ok : R.id.lay_ssx_cancel));
         return shown;
     }
 
@@ -179,12 +174,12 @@ public class CertificationTest {
         ViewGroup tp = d.findViewById(R.id.timepicker);
         wheel(tp.getChildAt(0), h);
         wheel(tp.getChildAt(1), m);
-        click(d.findViewById(R.id.btnSubmit));
+        AppRun.click(d.findViewById(R.id.btnSubmit));
     }
 
     private static void day(Activity a, int... is) {
         for (int i : is) {
-            click(((RecyclerView) a.findViewById(R.id.ry_choosedate)).findViewHolderForAdapterPosition(i).itemView);
+            AppRun.click(((RecyclerView) a.findViewById(R.id.ry_choosedate)).findViewHolderForAdapterPosition(i).itemView);
         }
     }
 
@@ -298,7 +293,7 @@ public class CertificationTest {
         t.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         var d = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(d.getWindow().getDecorView()).contains("是否保存"));
-        click(d.findViewById(R.id.tv_btn_submit));
+        AppRun.click(d.findViewById(R.id.tv_btn_submit));
         click(a, R.id.ll_choosetime);
         assertTrue(all(go(a)));
 
@@ -316,7 +311,7 @@ public class CertificationTest {
         click(s, R.id.ll_choosetime);
         Activity t = go(s);
         click(t, R.id.img_base_back);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_cancel));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_cancel));
         assertTrue(t.isFinishing());
         Activity e = open(ExamineSuccess_A.class, 0);
         click(e, R.id.tv_gofix);

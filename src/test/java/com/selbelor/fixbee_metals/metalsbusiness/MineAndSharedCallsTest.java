@@ -74,21 +74,6 @@ public class MineAndSharedCallsTest {
         return f;
     }
 
-    private static Activity open(Intent i) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
-    private static Activity open(Class<?> c) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), c));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     /** MyReceiver is registered for each JPush action and handles it; a notification posts EB_ReceiveJpush; alias calls answer. */
     @Test
     public void pushReceiverHandlesEachAction() throws Exception {

@@ -46,21 +46,6 @@ public class MineAndSharedTest {
         server();
     }
 
-    private static Activity open(Intent i) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
-    private static Activity open(Class<?> c) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), c));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_base_title)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.selbelor.fixbee_metals.metalsbusiness;
 
+import static com.selbelor.fixbee_metals.metalsbusiness.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,11 +125,6 @@ public class StartFlowTest {
         assertRoute(launch(), Certification_A.class, 3);
         AppRun.loginAs("13800138006");
         assertRoute(launch(), ShopSetting.class, -1);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void swipe(ViewPager p, float from, float to) {
