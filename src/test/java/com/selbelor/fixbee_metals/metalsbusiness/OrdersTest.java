@@ -148,7 +148,7 @@ public class OrdersTest {
         }
     }
 
-    /** Confirming moves the last pending order to in progress; the lists reload, pending shows its empty view. */
+    /** Confirming moves the last pending order to in progress; the lists reload from page 1, pending shows its empty view. */
     @Test
     public void confirmMovesPendingOrder() throws Exception {
         AppRun.fresh();
@@ -158,6 +158,8 @@ public class OrdersTest {
         confirmElsewhere(m, 5016);
         FG_OrderList going = page(vp, 1);
         assertEquals(4, data(going).size());
+        going.getView().<SmartRefreshLayout>findViewById(R.id.refresh_fol).autoLoadMore();
+        settle();
         FG_OrderList pending = page(vp, 0);
         RecyclerView rv = list(pending);
         pending.getView().<SmartRefreshLayout>findViewById(R.id.refresh_fol).autoRefresh();

@@ -80,6 +80,7 @@ public class FG_OrderList extends LazyBaseFragment {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname)) {
             if (strname.equals("EB_ORDER")) {
+                pageNum = 1;
                 getData();
             }
         }
