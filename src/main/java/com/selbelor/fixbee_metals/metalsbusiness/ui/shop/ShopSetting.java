@@ -1,20 +1,14 @@
 package com.selbelor.fixbee_metals.metalsbusiness.ui.shop;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,8 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.widget.ActionSheetDialog;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.base.BaseActivity;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;
@@ -36,15 +28,11 @@ import com.selbelor.fixbee_metals.metalsbusiness.ui.model.DayforWeekM;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.model.FgStoreM;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.model.UploadM;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.ActivityStack;
-import com.selbelor.fixbee_metals.metalsbusiness.utils.BitmapHelper;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
-import com.selbelor.fixbee_metals.metalsbusiness.utils.MiPictureHelper;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.widget.CitySelectRoll_Dialog;
 
-import hei.permission.PermissionActivity;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +40,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -99,10 +85,7 @@ public class ShopSetting extends BaseActivity {
     @BindView(R.id.ry_shopsetting)
     RecyclerView ry_shopsetting;
 
-    protected static final int CHOOSE_PICTURE = 1;
-    protected static final int TAKE_PICTURE = 2;
-    protected static Uri tempUri;
-    private File file;
+    private PictureUpload picture = new PictureUpload(this);
 
     private String Stittle[] = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private boolean protect;
@@ -151,12 +134,7 @@ public class ShopSetting extends BaseActivity {
                 });
                 break;
             case R.id.ig_logo:
-                checkPermission(new PermissionActivity.CheckPermListener() {
-                    @Override
-                    public void superPermission() {
-                        ActionSelectDialog();
-                    }
-                }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                picture.choose();
                 break;
             case R.id.tv_sting:
                 startActivity(new Intent(baseContext, StoreProtect_A.class));
@@ -301,75 +279,10 @@ public class ShopSetting extends BaseActivity {
 
     //==========================================================拍照或选择图片==========================================================
 
-    private void ActionSelectDialog() {
-        String[] stringItems = {"拍照", "上传图片"};
-        final ActionSheetDialog dialog = new ActionSheetDialog(baseContext, stringItems, null);
-        dialog.isTitleShow(true).title("上传图片").show();
-        dialog.setOnOperItemClickL(new OnOperItemClickL() {
-            @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
-                    Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
-                    openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
-                    startActivityForResult(openCameraIntent, TAKE_PICTURE);
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(intent, CHOOSE_PICTURE);
-                }
-                dialog.dismiss();
-            }
-        });
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        String path = null;
-        if (requestCode == TAKE_PICTURE && tempUri != null) {
-            path = tempUri.getPath();
-        } else if (requestCode == CHOOSE_PICTURE && data != null && data.getData() != null) {
-            path = MiPictureHelper.getPath(baseContext, data.getData());
-        }
-        if (TextUtils.isEmpty(path)) {
-            return;
-        }
-        file = new File(path);
-        UpDataImg();
-        try {
-            Bitmap photo = BitmapHelper.rotateBitmap(BitmapHelper.getImage(path), BitmapHelper.getDegress(path));
-            ig_logo.setImageBitmap(photo);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void UpDataImg() {
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
-        RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file))
-                .build();
-        request = GetData("homes/image-upload", requestBody);
-        Call call = okHttpClient.newCall(request);
-        call.enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(1);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String s = response.body().string();
-                Message message = new Message();
-                message.what = 3;
-                message.obj = JSONObject.parseObject(s, UploadM.class);
-                mHandler.sendMessage(message);
-            }
-        });
+        picture.onResult(requestCode, resultCode, data, ig_logo, mHandler, 0);
     }
 
     private Handler mHandler = new Handler() {
