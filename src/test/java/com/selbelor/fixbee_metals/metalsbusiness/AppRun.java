@@ -41,8 +41,9 @@ public final class AppRun {
     public static synchronized MerchantServer server() {
         if (server == null) {
             server = MerchantServer.start();
-            System.setProperty("merchant.api", server.baseUrl());
         }
+        // Each graphics mode's sandbox loads its own stand-in: point the app at this one.
+        System.setProperty("merchant.api", server.baseUrl());
         if (app != RuntimeEnvironment.getApplication()) {
             // A new test: drop what earlier tests left in static state, their screens' event
             // subscriptions and ButterKnife's click debounce (re-armed by a post a test may drop).

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +194,7 @@ public class CertificationTest {
 
     /** Types 2 (checks, region, pictures, apply), 3 read-only, 4 re-apply, 5 start. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certification() throws Exception {
         var srv = AppRun.fresh();
         String ph = "13800138002";

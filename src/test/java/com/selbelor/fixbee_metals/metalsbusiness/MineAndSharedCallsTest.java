@@ -146,7 +146,8 @@ public class MineAndSharedCallsTest {
         for (Request r : new Request[]{get, post}) {
             assertEquals(200, call(a, r).code());
         }
-        assertEquals(403, call(a, get.newBuilder().header("signature", "0" + get.header("signature").substring(1)).build()).code());
+        String sig = get.header("signature");
+        assertEquals(403, call(a, get.newBuilder().header("signature", (sig.startsWith("0") ? "1" : "0") + sig.substring(1)).build()).code());
         Response bad = call(a, post.newBuilder().header("timestamp", "1" + post.header("timestamp")).build());
         assertEquals(403, bad.code());
         assertTrue(bad.body().string().contains("签名错误"));
