@@ -34,6 +34,7 @@ public final class AppRun {
 
     private static MerchantServer server;
     private static Application app;
+    private static boolean offline;
 
     private AppRun() {
     }
@@ -42,8 +43,6 @@ public final class AppRun {
         if (server == null) {
             server = MerchantServer.start();
         }
-        // Each graphics mode's sandbox loads its own stand-in: point the app at this one.
-        System.setProperty("merchant.api", server.baseUrl());
         if (app != RuntimeEnvironment.getApplication()) {
             // A new test: drop what earlier tests left in static state, their screens' event
             // subscriptions and ButterKnife's click debounce (re-armed by a post a test may drop).
@@ -58,8 +57,18 @@ public final class AppRun {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+            offline = false;
         }
+        // Each graphics mode's sandbox loads its own stand-in: point the app at this one.
+        System.setProperty("merchant.api", offline ? "http://127.0.0.1:1/" : server.baseUrl());
         return server;
+    }
+
+    /** Until the test ends or calls offline(false), requests fail as with no network (a closed port). */
+    public static void offline(boolean off) {
+        server();
+        offline = off;
+        server();
     }
 
     /** The stand-in back at its seed: call first in each test that changes or counts its state. */
