@@ -320,4 +320,15 @@ public class CertificationTest {
         assertEquals(".ui.MainActivity", next(e));
         assertTrue(s.isFinishing() && e.isFinishing());
     }
+
+    /** Region picker: a city without districts (no "area") is returned as province and city. */
+    @Test
+    public void regionCityWithoutDistricts() throws Exception {
+        com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils.putObject(RuntimeEnvironment.getApplication(), "CityAllData",
+                com.alibaba.fastjson.JSON.parseObject("{list:[{id:440000,short_name:'广东',city:[{id:441900,short_name:'东莞'}]}]}",
+                        com.selbelor.fixbee_metals.metalsbusiness.ui.model.PADDataM.class));
+        Activity a = open(Certification_A.class, 2);
+        assertEquals("东莞|", region(a, R.id.ll_location, 0, 0, true));
+        assertEquals("广东东莞|", text(a, R.id.tv_location));
+    }
 }

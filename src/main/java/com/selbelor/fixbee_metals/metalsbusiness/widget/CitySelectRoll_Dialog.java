@@ -141,19 +141,19 @@ public class CitySelectRoll_Dialog {
             mLaySsxOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Index lookups below assume every province has at least one city and, because
-                    // the district is always read even at level 2, every city at least one area;
-                    // an empty list throws here.
+                    // Index lookups below assume every province has at least one city; a city
+                    // without districts gives an empty district name and id.
                     int wp = mWheelP.getCurrentItem();
                     int wc = mWheelC.getCurrentItem();
                     int wa = mWheelD.getCurrentItem();
+                    List<PADDataM.AreaBean> area = mlist_P.get(wp).getCity().get(wc).getArea();
 
                     str_Pname = mlist_P.get(wp).getShort_name();
                     str_Pid = mlist_P.get(wp).getId() + "";
                     str_Cname = mlist_P.get(wp).getCity().get(wc).getShort_name();
                     str_Cid = mlist_P.get(wp).getCity().get(wc).getId() + "";
-                    str_Dname = mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getShort_name();
-                    str_Did = mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getId() + "";
+                    str_Dname = area.isEmpty() ? "" : area.get(wa).getShort_name();
+                    str_Did = area.isEmpty() ? "" : area.get(wa).getId() + "";
 
                     // The district name and id are passed even when only province and city were
                     // requested.
