@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -107,13 +108,15 @@ public class MineAndSharedCallsTest {
         waitFor(() -> true);
     }
 
-    /** Lost connectivity shows the snackbar until its countdown ends; offline screens get the overlay, which hides and posts NetReLoad once back. */
+    /** Lost connectivity shows the snackbar until its countdown ends (on the visible screen, not on one gone back from); offline screens get the overlay, which hides and posts NetReLoad once back. */
     @Test
     public void networkLossSnackbarAndOverlay() throws Exception {
         Activity a = open(About_A.class);
+        Activity gone = Robolectric.buildActivity(FeedBack_A.class).setup().pause().stop().destroy().get();
         String bar = "当前网络异常，请您检查网络设置|";
         net(false);
         assertTrue(texts(a).contains(bar));
+        assertFalse(texts(gone).contains(bar));
         later(4000);
         assertTrue(texts(a).contains(bar));
         later(1000);

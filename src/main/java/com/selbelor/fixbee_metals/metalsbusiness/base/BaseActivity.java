@@ -94,10 +94,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BaseActivity extends PermissionActivity implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     /**
-     * Static, so every activity shares one snackbar; each onCreate replaces it with one bound to
-     * the newest window.
+     * Each activity has its own snackbar, bound to its own window in onCreate.
      */
-    private static TSnackbar snackBar;
+    private TSnackbar snackBar;
     /**
      * Static, so one activity's connectivity callback sets this flag for every screen created
      * afterwards.
@@ -152,8 +151,8 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
             BaseActivity.this.timer--;
             if (BaseActivity.this.timer == 0) {
                 try {
-                    if (BaseActivity.snackBar != null) {
-                        BaseActivity.snackBar.dismiss();
+                    if (BaseActivity.this.snackBar != null) {
+                        BaseActivity.this.snackBar.dismiss();
                     }
                 } catch (Exception e) {
                 }
@@ -486,7 +485,8 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     }
 
     /**
-     * Undoes what onCreate registered: the event subscription and the activity stack entry.
+     * Undoes what onCreate registered: the event subscription, the activity stack entry and the
+     * network observer.
      */
     @Override
     protected void onDestroy() {
@@ -496,6 +496,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         }
         EventBus.getDefault().unregister(this);
         ActivityStack.getScreenManager().popActivity(this);
+        NetStateReceiver.unregisterObserver(this.mNetChangeObserver);
         LUtils.hideToask();
     }
 

@@ -52,4 +52,10 @@ public class NetStateReceiver extends BroadcastReceiver {
             }
         }
     }
+
+    public static void unregisterObserver(NetChangeObserver observer) {
+        synchronized (mNetChangeObservers) {
+            mNetChangeObservers.remove(observer);
+        }
+    }
 }
