@@ -328,6 +328,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         ISNetWork = false;
         this.timer = 5;
         snackBar.show();
+        this.handler_time.removeCallbacks(this.runnable);
         this.handler_time.postDelayed(this.runnable, 1000L);
     }
 
@@ -485,8 +486,8 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     }
 
     /**
-     * Undoes what onCreate registered: the event subscription, the activity stack entry and the
-     * network observer.
+     * Undoes what onCreate registered: the event subscription, the activity stack entry, the
+     * network observer and a running snackbar countdown.
      */
     @Override
     protected void onDestroy() {
@@ -497,6 +498,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         EventBus.getDefault().unregister(this);
         ActivityStack.getScreenManager().popActivity(this);
         NetStateReceiver.unregisterObserver(this.mNetChangeObserver);
+        this.handler_time.removeCallbacks(this.runnable);
         LUtils.hideToask();
     }
 
