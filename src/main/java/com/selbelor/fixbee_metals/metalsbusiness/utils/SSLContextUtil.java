@@ -5,8 +5,6 @@ import android.app.Activity;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -24,17 +22,12 @@ public class SSLContextUtil {
 
             //取得密钥库输入流
             InputStream inStream = activity.getAssets().open("cacerts.bks");
-            //取得證書工廠
-            CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
-            // Reading the certificate consumes the stream before the key store loads from it.
-            Certificate cer = cerFactory.generateCertificate(inStream);
 
             //取得密鑰庫
             KeyStore kStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // The key store file holds the trusted certificates, so the trust manager below
+            // accepts them.
             kStore.load(inStream, "KEYSTORE_PASSWORD".toCharArray());
-            // The certificate is stored under the alias "trust", so the trust manager below
-            // accepts it.
-            kStore.setCertificateEntry("trust", cer);
 
             //使用默認算法為SSL創建密匙管理工廠
             KeyManagerFactory keyFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
