@@ -16,20 +16,16 @@ import com.selbelor.fixbee_metals.metalsbusiness.R;
  */
 public class CustomToast {
 
-    private static ImageView mImageView;
-    private static TextView  mTextView;
-
     /**
      * Shows a short toast with a success or fail icon, placed a third of the screen height below
      * the top.
      */
     public static void showToast(Context mContext,String mText, boolean isSuccess){
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        // Inflated fresh on each call, so the static fields always point at the views of the
-        // latest toast.
+        // Inflated fresh on each call; nothing keeps the views once the toast is gone.
         View toastRoot = inflater.inflate(R.layout.lay_login_toast, null);
-        mTextView = (TextView) toastRoot.findViewById(R.id.message);
-        mImageView = (ImageView) toastRoot.findViewById(R.id.img_login_dialog);
+        TextView mTextView = (TextView) toastRoot.findViewById(R.id.message);
+        ImageView mImageView = (ImageView) toastRoot.findViewById(R.id.img_login_dialog);
         mTextView.setText(mText);
 
         if(isSuccess){
