@@ -115,13 +115,13 @@ public class FG_Store extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String strings = response.body().string();
-                final ShopListM shopListM = JSONObject.parseObject(strings, ShopListM.class);
+                final ShopListM shopListM = JSONObject.isValid(strings) ? JSONObject.parseObject(strings, ShopListM.class) : null;
                 Message message = new Message();
                 message.what = 3;
                 message.obj = shopListM;
@@ -138,13 +138,13 @@ public class FG_Store extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(5);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String strings = response.body().string();
-                final FgStoreM fgStoreM = JSONObject.parseObject(strings, FgStoreM.class);
+                final FgStoreM fgStoreM = JSONObject.isValid(strings) ? JSONObject.parseObject(strings, FgStoreM.class) : null;
                 Message msg= new Message();
                 msg.what = 2;
                 msg.obj = fgStoreM;
@@ -199,9 +199,27 @@ public class FG_Store extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                // The view is gone (unbound): a reply that came after onDestroyView is dropped.
+                return;
+            }
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    refrsh_store.finishLoadMore();
+                    refrsh_store.finishRefresh();
+                    // A failed load more asks for the same page again next time.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    break;
                 case 2:
                     FgStoreM fgStoreM = (FgStoreM) msg.obj;
+                    if (fgStoreM == null) {
+                        mHandler.sendEmptyMessage(5);
+                        break;
+                    }
                     if (fgStoreM.getCode()==401){
                         LUtils.showToask(baseContext,"请您去登录");
                     }
@@ -222,6 +240,10 @@ public class FG_Store extends BaseFragment {
                     refrsh_store.finishLoadMore();
                     refrsh_store.finishRefresh();
                     ShopListM shopListM = (ShopListM) msg.obj;
+                    if (shopListM == null || shopListM.getData() == null) {
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    }
                     if(shopListM.getData().getProducts().size() != 0){
                         if (pageNum == 1){
                             stringList.clear();
@@ -244,6 +266,10 @@ public class FG_Store extends BaseFragment {
                     break;
                 case 4:
                     JSONObject object = (JSONObject) msg.obj;
+                    if (object == null) {
+                        mHandler.sendEmptyMessage(5);
+                        break;
+                    }
                     LUtils.showToask(baseContext,object.getString("message"));
                     if (object.getBoolean("status")){
                         pageNum = 1;
@@ -251,7 +277,9 @@ public class FG_Store extends BaseFragment {
                         HttpStore();
                     }
                     break;
-
+                case 5:
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
             }
 
         }
@@ -296,13 +324,13 @@ public class FG_Store extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(5);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(s);
+                JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 Message message = new Message();
                 message.what = 4;
                 message.obj = jsonObject;

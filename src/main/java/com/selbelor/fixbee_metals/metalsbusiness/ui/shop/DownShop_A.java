@@ -111,8 +111,22 @@ public class DownShop_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    mRefreshFol.finishRefresh();
+                    mRefreshFol.finishLoadMore();
+                    // A failed load more asks for the same page again next time.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    break;
                 case 2:
                     ShopListM shopListM = (ShopListM) msg.obj;
+                    if (shopListM == null || shopListM.getData() == null) {
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    }
                     // A non-empty page replaces the list on page 1 and is appended otherwise.
                     if (shopListM.getData().getProducts().size() != 0) {
                         if (pageNum == 1) {
@@ -140,12 +154,19 @@ public class DownShop_A extends BaseActivity {
                     break;
                 case 3:
                     JSONObject jsonObject = (JSONObject) msg.obj;
+                    if (jsonObject == null) {
+                        mHandler.sendEmptyMessage(4);
+                        break;
+                    }
                     LUtils.showToask(baseContext,jsonObject.getString("message"));
                     // After a successful put-on-sale, reloads from page 1.
                     if (jsonObject.getBoolean("status")){
                         pageNum = 1;
                         HttpDown();
                     }
+                    break;
+                case 4:
+                    LUtils.showToask(baseContext, "网络请求失败");
                     break;
             }
         }
@@ -161,7 +182,7 @@ public class DownShop_A extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -170,7 +191,7 @@ public class DownShop_A extends BaseActivity {
                 mRefreshFol.finishRefresh();
                 mRefreshFol.finishLoadMore();
                 String string = response.body().string();
-                ShopListM shopListM = JSONObject.parseObject(string, ShopListM.class);
+                ShopListM shopListM = JSONObject.isValid(string) ? JSONObject.parseObject(string, ShopListM.class) : null;
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = shopListM;
@@ -214,13 +235,13 @@ public class DownShop_A extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(4);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(string);
+                JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message= new Message();
                 message.obj = jsonObject;
                 message.what = 3;
