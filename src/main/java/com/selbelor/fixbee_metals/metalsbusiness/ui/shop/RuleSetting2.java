@@ -145,12 +145,13 @@ public class RuleSetting2 extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(string);
+                JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message = new Message();
                 message.what = 4;
                 message.obj = jsonObject;
@@ -193,12 +194,13 @@ public class RuleSetting2 extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(string);
+                JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message = new Message();
                 message.obj = jsonObject;
                 message.what = 3;
@@ -216,12 +218,13 @@ public class RuleSetting2 extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                RuleEditM ruleEditM = JSONObject.parseObject(string, RuleEditM.class);
+                RuleEditM ruleEditM = JSONObject.isValid(string) ? JSONObject.parseObject(string, RuleEditM.class) : null;
                 Message message = new Message();
                 message.what = 2;
                 message.obj = ruleEditM;
@@ -281,9 +284,15 @@ public class RuleSetting2 extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     RuleEditM ruleEditM = (RuleEditM) msg.obj;
-                    if (ruleEditM.isStatus()) {
+                    if (ruleEditM == null) {
+                        mHandler.sendEmptyMessage(1);
+                    } else if (ruleEditM.isStatus()) {
                         if (ruleList.size() != 0) {
                             ruleList.clear();
                         }
@@ -294,17 +303,23 @@ public class RuleSetting2 extends BaseActivity {
                 case 3:
                     hideDialog();
                     JSONObject jsonObject = (JSONObject) msg.obj;
-                    boolean status = jsonObject.getBoolean("status");
-                    if (status) {
-                        LUtils.showToask(baseContext, jsonObject.getString("message"));
+                    if (jsonObject == null) {
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    }
+                    LUtils.showToask(baseContext, jsonObject.getString("message"));
+                    if (jsonObject.getBooleanValue("status")) {
                         httRuleEdit();
                     }
                     break;
                 case 4:
                     JSONObject jsonObject1 = (JSONObject) msg.obj;
-                    boolean status1 = jsonObject1.getBoolean("status");
-                    if (status1) {
-                        LUtils.showToask(baseContext, jsonObject1.getString("message"));
+                    if (jsonObject1 == null) {
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    }
+                    LUtils.showToask(baseContext, jsonObject1.getString("message"));
+                    if (jsonObject1.getBooleanValue("status")) {
                         httRuleEdit();
                     }
                     break;
