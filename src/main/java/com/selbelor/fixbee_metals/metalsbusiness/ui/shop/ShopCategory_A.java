@@ -15,6 +15,7 @@ import com.selbelor.fixbee_metals.metalsbusiness.base.BaseActivity;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.adapter.ShopCategoryAdapter;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.model.ShopTypeM;
+import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.widget.WrapContentLinearLayoutManager;
 
@@ -63,12 +64,13 @@ public class ShopCategory_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 String s = response.body().string();
-                ShopTypeM shopTypeM = JSONObject.parseObject(s, ShopTypeM.class);
+                ShopTypeM shopTypeM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopTypeM.class) : null;
 
                 Message message = new Message();
                 message.what = 2;
@@ -96,9 +98,15 @@ public class ShopCategory_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     ShopTypeM shopTypeM = (ShopTypeM) msg.obj;
-                    if (shopTypeM.isStatus()){
+                    if (shopTypeM == null) {
+                        mHandler.sendEmptyMessage(1);
+                    } else if (shopTypeM.isStatus()){
                         if (listsBeans.size()!=0){
                             listsBeans.clear();
                         }

@@ -91,11 +91,12 @@ public class ShopDestal_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                ShopDesM shopDesM = JSONObject.parseObject(s, ShopDesM.class);
+                ShopDesM shopDesM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopDesM.class) : null;
 
                 Message message = new Message();
                 message.what = 2;
@@ -110,8 +111,20 @@ public class ShopDestal_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     ShopDesM shopDesM = (ShopDesM) msg.obj;
+                    if (shopDesM == null) {
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    }
+                    if (!shopDesM.isStatus() || shopDesM.getData() == null) {
+                        LUtils.showToask(baseContext, shopDesM.getMessage());
+                        break;
+                    }
                     LUtils.ShowImgHead(baseContext,ig_easypic,shopDesM.getData().getImage_small());
                     break;
             }

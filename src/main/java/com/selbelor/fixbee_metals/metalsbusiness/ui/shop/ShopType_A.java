@@ -15,6 +15,7 @@ import com.selbelor.fixbee_metals.metalsbusiness.base.BaseActivity;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.adapter.ShopTypeAdapter;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.model.ShopTypeM;
+import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.widget.WrapContentLinearLayoutManager;
 
@@ -62,12 +63,13 @@ public class ShopType_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                ShopTypeM shopTypeM = JSONObject.parseObject(s, ShopTypeM.class);
+                ShopTypeM shopTypeM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopTypeM.class) : null;
                 // Hand the parsed result over to the main thread
                 Message message = new Message();
                 message.what = 2;
@@ -82,9 +84,15 @@ public class ShopType_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     ShopTypeM shopTypeM = (ShopTypeM) msg.obj;
-                    if (shopTypeM.isStatus()) {
+                    if (shopTypeM == null) {
+                        mHandler.sendEmptyMessage(1);
+                    } else if (shopTypeM.isStatus()) {
                         if (stringList.size() != 0) {
                             stringList.clear();
                         }
