@@ -154,7 +154,11 @@ public class RuleSetting extends BaseActivity {
                 saveRule();
                 break;
             case R.id.tv_delete:
-                if (ruleList.size() == 0) {
+                boolean chosen = false;
+                for (AddRuleM rule : ruleList) {
+                    chosen = chosen || rule.isSelect();
+                }
+                if (!chosen) {
                     LUtils.showToask(baseContext, "请选择需要删除的规格");
                 } else {
                     dialog_Exit = new NormalDialog(baseContext).content("是否删除选中的规格？");
