@@ -283,6 +283,79 @@ public class StoreTest {
         waitFor(() -> iv.getDrawable() != null);
     }
 
+    /** Store and off-sale lists with no network: message, wait ends, the failed page is asked again; a late reply after close is dropped. */
+    @Test
+    public void listsOffline() {
+        MerchantServer s = fresh();
+        MainActivity m = store();
+        RecyclerView rv = m.findViewById(ry_shops);
+        SmartRefreshLayout r = m.findViewById(refrsh_store);
+        offline(true);
+        assertEquals("网络请求失败", toast(r::autoLoadMore));
+        assertFalse(m.mWaitDialog.isShowing());
+        offline(false);
+        r.autoLoadMore();
+        waitFor(() -> rows(rv) == 11);
+        click(m, tv_downShop);
+        DownShop_A d = next(m, DownShop_A.class);
+        RecyclerView drv = d.findViewById(rlv_downshop);
+        waitFor(() -> rows(drv) == 5);
+        SmartRefreshLayout dr = d.findViewById(refresh_fol);
+        offline(true);
+        assertEquals("网络请求失败", toast(dr::autoLoadMore));
+        offline(false);
+        dr.autoLoadMore();
+        waitFor(() -> rows(drv) == 7);
+        synchronized (s) {
+            r.autoRefresh();
+            open.remove(m).pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A missing product, an empty reply and an error page: the server's message or a failure, no crash; no network ends the wait. */
+    @Test
+    public void errorReplies() throws IOException {
+        fresh();
+        loginAs(OPEN);
+        assertEquals("商品不存在", toast(() -> run(ShopDestal_A.class, new Intent().putExtra("productid", 9999))));
+        RuleSetting2 r2 = run(RuleSetting2.class, new Intent().putExtra("productid", "104"));
+        RecyclerView list = r2.findViewById(ry_rule);
+        waitFor(() -> rows(list) == 2);
+        offline(true);
+        assertEquals("网络请求失败", toast(() -> addRule(r2, "三电池", "299", "1.8", "4")));
+        assertFalse(r2.mWaitDialog.isShowing());
+        errorPage("<html>502 Bad Gateway</html>");
+        assertEquals("网络请求失败", toast(() -> addRule(r2, "三电池", "299", "1.8", "4")));
+        assertFalse(r2.mWaitDialog.isShowing());
+        row(list, 0).performClick();
+        click(r2, tv_delete);
+        assertEquals("网络请求失败", toast(() -> press("确定")));
+        errorPage("");
+        assertEquals("网络请求失败", toast(() -> run(ShopCategory_A.class, new Intent().putExtra("parent_id", 1))));
+        assertEquals("网络请求失败", toast(() -> run(RuleSetting2.class, new Intent().putExtra("productid", "104"))));
+    }
+
+    private static com.sun.net.httpserver.HttpServer page;
+    private static String pageBody;
+
+    /** Points the app at a server that answers every call with this error page (502, no body for ""). */
+    private static void errorPage(String body) throws IOException {
+        if (page == null) {
+            page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            page.createContext("/", x -> {
+                byte[] b = pageBody.getBytes("UTF-8");
+                x.sendResponseHeaders(502, b.length == 0 ? -1 : b.length);
+                x.getResponseBody().write(b);
+                x.close();
+            });
+            page.start();
+        }
+        pageBody = body;
+        System.setProperty("merchant.api", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+    }
+
     private static String get(JSONObject o, String... keys) {
         return Arrays.stream(keys).map(o::getString).collect(Collectors.joining("|", "", "|"));
     }
