@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
@@ -91,16 +92,22 @@ public class FG_Order extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
                 String string = response.body().string();
-                OrderCountM jsonObject = JSONObject.parseObject(string, OrderCountM.class);
+                OrderCountM jsonObject = null;
+                try {
+                    jsonObject = JSONObject.parseObject(string, OrderCountM.class);
+                } catch (JSONException e) {
+                    // Not JSON (an error page): jsonObject stays null.
+                }
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }
@@ -123,8 +130,10 @@ public class FG_Order extends BaseFragment {
 
         tvTitleMain.setText("列表");
         for (int i = 0; i < mTitles.length; i++) {
-
-            list_fragments.add(FG_OrderList.getInstance("" + (i + 2), ""));
+            // Made once: a view created again reuses these pages (its child fragment manager keeps them).
+            if (list_fragments.size() == i) {
+                list_fragments.add(FG_OrderList.getInstance("" + (i + 2), ""));
+            }
             tablayoutMyorders.addTab(tablayoutMyorders.newTab());
         }
         //设置下面的条目，固定还是可以滑动，默认是固定的；脚下的标签是一样的，所以没必用变量
@@ -214,12 +223,24 @@ public class FG_Order extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after onDestroyView finds the views unbound: dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
+                case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    initview();
+                    break;
                 case 2:
                     hideDialog();
                     OrderCountM jsonObject = (OrderCountM) msg.obj;
                     if (jsonObject.getCode() == 401) {
                         LUtils.showToask(baseContext, "请您去登录");
+                        return;
+                    }
+                    if (jsonObject.getData() == null) {
                         return;
                     }
                     all_total = jsonObject.getData().getAll_total();
