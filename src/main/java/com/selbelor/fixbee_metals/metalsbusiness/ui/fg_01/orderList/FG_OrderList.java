@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.base.LazyBaseFragment;
@@ -100,16 +101,22 @@ public class FG_OrderList extends LazyBaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
                 String string = response.body().string();
-                FgOrderM jsonObject = JSONObject.parseObject(string, FgOrderM.class);
+                FgOrderM jsonObject = null;
+                try {
+                    jsonObject = JSONObject.parseObject(string, FgOrderM.class);
+                } catch (JSONException e) {
+                    // Not JSON (an error page): jsonObject stays null.
+                }
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }
@@ -214,6 +221,9 @@ public class FG_OrderList extends LazyBaseFragment {
             } else if (s.getState() == 5) {
                 tv_orddes.setVisibility(View.VISIBLE);
                 tv_getshop.setVisibility(View.GONE);
+            } else {
+                tv_orddes.setVisibility(View.VISIBLE);
+                tv_getshop.setVisibility(View.GONE);
             }
 
             tv_orddes.setOnClickListener(new View.OnClickListener() {
@@ -247,6 +257,16 @@ public class FG_OrderList extends LazyBaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    mRefreshFol.finishRefresh();
+                    mRefreshFol.finishLoadMore();
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    // A failed load more asks for the same page next time.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    break;
                 case 2:
                     mRefreshFol.finishRefresh();
                     mRefreshFol.finishLoadMore();
@@ -263,6 +283,7 @@ public class FG_OrderList extends LazyBaseFragment {
                             }
                             adapterPublish.notifyDataSetChanged();
                             strings.addAll(fgOrderM.getData().getLists());
+                            mLayTotalEmpty.setVisibility(View.GONE);
                         } else {
                             if (fgOrderM.getData().getPage_total() == 0) {
                                 strings.clear();
