@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.base.BaseActivity;
@@ -109,15 +110,21 @@ public class OderDestal_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                OrderDesM newshUserM = JSONObject.parseObject(json, OrderDesM.class);
+                OrderDesM newshUserM = null;
+                try {
+                    newshUserM = JSONObject.parseObject(json, OrderDesM.class);
+                } catch (JSONException e) {
+                    // Not JSON (an error page): newshUserM stays null.
+                }
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = newshUserM == null ? 1 : 2;
                 message.obj = newshUserM;
                 mHandler.sendMessage(message);
             }
@@ -156,15 +163,21 @@ public class OderDestal_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(string);
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSONObject.parseObject(string);
+                } catch (JSONException e) {
+                    // Not JSON (an error page): jsonObject stays null.
+                }
                 Message message = new Message();
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 3;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }
@@ -178,12 +191,18 @@ public class OderDestal_A extends BaseActivity {
             {
                 JSONObject jsonObject;
                 switch (msg.what) {
+                    case 1:
+                        hideDialog();
+                        LUtils.showToask(baseContext, "网络请求失败");
+                        break;
                     case 2:
                         hideDialog();
                         OrderDesM newshUserM = (OrderDesM) msg.obj;
-                        if (newshUserM.isStatus()) {
-                            tv_OrdSName.setText(newshUserM.getData().getShop_name());
+                        // A refused request (status false) may come with no data: nothing to show.
+                        if (!newshUserM.isStatus()) {
+                            break;
                         }
+                        tv_OrdSName.setText(newshUserM.getData().getShop_name());
                         tv_shopAddress.setText(newshUserM.getData().getAddress());
                         tv_paytype.setText(newshUserM.getData().getDeliver_name());
 
