@@ -33,7 +33,7 @@ public class SearchAdapter extends CommonAdapter<FgOrderM.DataBean.ListsBean> {
     private Context mContext;
 
     @Override
-    protected void convert(ViewHolder holder, FgOrderM.DataBean.ListsBean s, int position) {
+    protected void convert(ViewHolder holder, final FgOrderM.DataBean.ListsBean s, int position) {
         // These fields are overwritten on every bind, so they only ever refer to the most recently
         // bound row.
         ry_shopDestal = holder.getView(R.id.ry_ShopDestal);
@@ -47,9 +47,11 @@ public class SearchAdapter extends CommonAdapter<FgOrderM.DataBean.ListsBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent carries no extras, so the detail screen is not told which order was
-                // tapped.
-                mContext.startActivity(new Intent(mContext, OderDestal_A.class));
+                // The detail screen reads the order and its state from these extras.
+                Intent intent = new Intent(mContext, OderDestal_A.class);
+                intent.putExtra("orderid", s.getId());
+                intent.putExtra("state", s.getState());
+                mContext.startActivity(intent);
             }
         });
 
