@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import okhttp3.FormBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +76,27 @@ public class OrdersTest {
             assertEquals(kinds[i], shown.get(0).getClass());
             assertTrue(((TextView) m.findViewById(tabs[i])).isSelected());
         }
+    }
+
+    /** The orders tab's view made again shows its four tabs; a reply that comes after its view is gone is dropped. */
+    @Test
+    public void orderTabViewMadeAgain() {
+        AppRun.fresh();
+        MainActivity m = main();
+        FragmentManager fm = m.getSupportFragmentManager();
+        Fragment fg = fm.findFragmentByTag("fg_order");
+        fm.beginTransaction().detach(fg).commitNow();
+        synchronized (AppRun.server()) { // the stand-in answers once the view is gone again
+            fm.beginTransaction().attach(fg).commitNow();
+            fm.beginTransaction().detach(fg).commitNow();
+        }
+        long end = System.currentTimeMillis() + 2000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > end);
+        fm.beginTransaction().attach(fg).commitNow();
+        ViewPager vp = m.findViewById(R.id.vp_myorders);
+        AppRun.waitFor(() -> vp.getAdapter() != null);
+        assertEquals(4, m.<TabLayout>findViewById(R.id.tablayout_myorders).getTabCount());
+        assertEquals(3, data(page(vp, 0)).size());
     }
 
     /** Counts from orders/stat; each tab lists its state's orders with products; refresh and paging. */
@@ -146,9 +169,12 @@ public class OrdersTest {
             assertEquals(heads[i], ((TextView) d.findViewById(R.id.tv_statetext)).getText());
             assertEquals(View.GONE, d.findViewById(R.id.tv_upshop).getVisibility());
         }
+        d = AppRun.start(OderDestal_A.class, null);
+        settle();
+        assertEquals("", ((TextView) d.findViewById(R.id.tv_buyName)).getText().toString());
     }
 
-    /** Confirming moves the last pending order to in progress; the lists reload from page 1, pending shows its empty view. */
+    /** Confirming moves the last pending order to in progress; the lists reload from page 1, pending shows its empty view until orders come back. */
     @Test
     public void confirmMovesPendingOrder() throws Exception {
         AppRun.fresh();
@@ -174,6 +200,44 @@ public class OrdersTest {
         assertEquals(5018, data(going).get(0).getId());
         assertEquals(0, rv.getChildCount());
         assertEquals(View.VISIBLE, pending.getView().findViewById(R.id.lay_total_empty).getVisibility());
+        AppRun.fresh();
+        pending.getView().<SmartRefreshLayout>findViewById(R.id.refresh_fol).autoRefresh();
+        settle();
+        assertEquals(3, data(pending).size());
+        assertEquals(View.GONE, pending.getView().findViewById(R.id.lay_total_empty).getVisibility());
+    }
+
+    /** No network, an error page or an empty body: a load more, the detail and the counts end with a message; the list asks for the same page again, the tabs are built; counts refused with no data build none. */
+    @Test
+    public void failedLoadsEndWithMessage() {
+        AppRun.fresh();
+        MainActivity m = main();
+        FG_OrderList done = page(m.findViewById(R.id.vp_myorders), 2);
+        SmartRefreshLayout refresh = done.getView().findViewById(R.id.refresh_fol);
+        for (String base : new String[]{"files/", "files/a.html?"}) {
+            System.setProperty("merchant.api", AppRun.server().baseUrl() + base);
+            ShadowToast.reset();
+            refresh.autoRefresh();
+            settle();
+            assertEquals("网络请求失败", AppRun.toast());
+        }
+        AppRun.offline(true);
+        refresh.autoLoadMore();
+        settle();
+        ShadowToast.reset();
+        detail(m, list(done), 0);
+        assertEquals("网络请求失败", AppRun.toast());
+        AppRun.offline(false);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(5001, data(done).get(10).getId());
+        AppRun.offline(true);
+        MainActivity m2 = AppRun.start(MainActivity.class, null);
+        AppRun.waitFor(() -> m2.<ViewPager>findViewById(R.id.vp_myorders).getAdapter() != null);
+        System.setProperty("merchant.api", AppRun.server().baseUrl() + "x/");
+        MainActivity m3 = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals(null, m3.<ViewPager>findViewById(R.id.vp_myorders).getAdapter());
     }
 
     /** An unknown token: the counts and the lists tell the merchant to log in. */
@@ -192,10 +256,13 @@ public class OrdersTest {
         assertEquals(null, m2.<ViewPager>findViewById(R.id.vp_myorders).getAdapter());
     }
 
-    /** The orders tab's search opens OrderSearch_A with its empty list. */
+    /** The orders tab's search opens OrderSearch_A with its empty list; a row opens its order's detail. */
     @Test
-    public void searchOpensWithList() {
+    @SuppressWarnings("unchecked")
+    public void searchOpensWithList() throws Exception {
+        AppRun.fresh();
         MainActivity m = main();
+        FgOrderM.DataBean.ListsBean row = data(page(m.findViewById(R.id.vp_myorders), 0)).get(0);
         m.findViewById(R.id.ig_search).performClick();
         Intent in = shadowOf(m).getNextStartedActivity();
         assertEquals(OrderSearch_A.class.getName(), in.getComponent().getClassName());
@@ -203,6 +270,15 @@ public class OrdersTest {
         RecyclerView rv = s.findViewById(R.id.rlv_search);
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rv.getVisibility());
+        java.lang.reflect.Field rows = OrderSearch_A.class.getDeclaredField("listsBeans");
+        rows.setAccessible(true);
+        ((List<FgOrderM.DataBean.ListsBean>) rows.get(s)).add(row);
+        rv.getAdapter().notifyDataSetChanged();
+        AppRun.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        in = shadowOf(s).getNextStartedActivity();
+        assertEquals(5018, in.getIntExtra("orderid", 0));
+        assertEquals(2, in.getIntExtra("state", 0));
     }
 
     private static MainActivity main() {
