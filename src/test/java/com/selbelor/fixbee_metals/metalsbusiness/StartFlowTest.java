@@ -41,8 +41,11 @@ import merchantstub.MerchantServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-5: splash, guide, advert, web page and login, from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,15 +165,68 @@ public class StartFlowTest {
         AppRun.loginAs("13800138002");
         MyGuide_A g2 = AppRun.start(MyGuide_A.class, in);
         AppRun.waitFor(() -> code(g2) == 2);
-        ViewPager p2 = g2.findViewById(R.id.in_viewpager);
-        p2.setCurrentItem(2, false);
+        assertRoute(tapLastPage(g2), Certification_A.class, 2);
+    }
+
+    private static Intent tapLastPage(MyGuide_A g) {
+        ViewPager p = g.findViewById(R.id.in_viewpager);
+        p.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < p2.getChildCount(); i++) {
-            if (p2.getChildAt(i).hasOnClickListeners()) {
-                click(p2.getChildAt(i));
+        for (int i = 0; i < p.getChildCount(); i++) {
+            if (p.getChildAt(i).hasOnClickListeners()) {
+                click(p.getChildAt(i));
             }
         }
-        assertRoute(shadowOf(g2).getNextStartedActivity(), Certification_A.class, 2);
+        return shadowOf(g).getNextStartedActivity();
+    }
+
+    private static Intent noAdvert() {
+        return new Intent(app(), ADFlash_A.class).putExtra("image", "").putExtra("Link", "");
+    }
+
+    /** A failed state request: splash, advert and guide say so and route as 401; a late one still routes. */
+    @Test
+    public void failedOrLateStateStillRoutes() {
+        AppRun.fresh();
+        AppRun.loginAs(AppRun.OPEN);
+        AppRun.offline(true);
+        assertRoute(launch(), Login_A.class, -1);
+        assertEquals("网络请求失败", AppRun.toast());
+        ShadowToast.reset();
+        ADFlash_A a = AppRun.start(ADFlash_A.class, noAdvert());
+        AppRun.waitFor(() -> code(a) == 401);
+        assertEquals("网络请求失败", AppRun.toast());
+        AppRun.later(3000);
+        assertRoute(shadowOf(a).getNextStartedActivity(), Login_A.class, -1);
+        ShadowToast.reset();
+        MyGuide_A g = AppRun.start(MyGuide_A.class, null);
+        AppRun.waitFor(() -> code(g) == 401);
+        assertEquals("网络请求失败", AppRun.toast());
+        assertRoute(tapLastPage(g), Login_A.class, -1);
+        AppRun.offline(false);
+        ADFlash_A b;
+        synchronized (AppRun.server()) {
+            b = AppRun.start(ADFlash_A.class, noAdvert());
+            AppRun.later(3000);
+            assertNull(shadowOf(b).getNextStartedActivity());
+        }
+        AppRun.waitFor(() -> code(b) == 1);
+        assertRoute(shadowOf(b).getNextStartedActivity(), MainActivity.class, -1);
+    }
+
+    /** Leaving the splash or the advert before it routes: nothing opens afterwards. */
+    @Test
+    public void leavingBeforeRoutingOpensNothing() {
+        AppRun.fresh().setAdvert(false);
+        AppRun.loginAs(AppRun.OPEN);
+        ActivityController<Welcome_A> w = Robolectric.buildActivity(Welcome_A.class).setup();
+        AppRun.waitFor(() -> code(w.get()) != 0 && PreferencesUtils.getString(app(), "APP_Version", null) != null);
+        w.pause().stop().destroy();
+        ActivityController<ADFlash_A> a = Robolectric.buildActivity(ADFlash_A.class, noAdvert()).setup();
+        AppRun.waitFor(() -> code(a.get()) != 0);
+        a.pause().stop().destroy();
+        AppRun.later(3000);
+        assertNull(AppRun.started());
     }
 
     /** Advert: shows the image, counts "跳过 N" down and routes at 0; skip routes at once, and only once. */
@@ -189,6 +245,7 @@ public class StartFlowTest {
         AppRun.later(1000);
         assertEquals("跳过  0", time.getText().toString());
         assertRoute(shadowOf(a).getNextStartedActivity(), MainActivity.class, -1);
+        assertTrue(a.isFinishing());
         ADFlash_A b = (ADFlash_A) advert("13800138006");
         click(b.findViewById(R.id.lay_time_flash));
         assertRoute(shadowOf(b).getNextStartedActivity(), ShopSetting.class, -1);

@@ -27,6 +27,7 @@ import com.selbelor.fixbee_metals.metalsbusiness.ui.fg_04.preson.Certification_A
 import com.selbelor.fixbee_metals.metalsbusiness.ui.login.Login_A;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.shop.ShopSetting;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.ActivityStack;
+import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class ADFlash_A extends BaseActivity {
     private String link;
     /**
      * The status code from the server. It stays 0 until the response arrives, and 0 matches no
-     * route in JumpLoginA.
+     * route in JumpLoginA; a response after the countdown ended routes then.
      */
     private int code;
     /**
@@ -67,9 +68,20 @@ public class ADFlash_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    // The status request failed: route as not logged in (401).
+                    code = 401;
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    if (timer == 0) {
+                        JumpLoginA();
+                    }
+                    break;
                 case 2:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     code = jsonObject.getInteger("code");
+                    if (timer == 0) {
+                        JumpLoginA();
+                    }
                     break;
             }
         }
@@ -94,7 +106,7 @@ public class ADFlash_A extends BaseActivity {
         HttpStatus();
         initView();
         // The countdown starts at 3 and ticks every second. After three ticks timer is 0 and
-        // JumpLoginA runs, unless the status has not arrived by then.
+        // JumpLoginA runs; a status that has not arrived by then routes when it arrives.
         handler_time.postDelayed(runnable, 1000); // 开启定时器
 
     }
@@ -110,7 +122,7 @@ public class ADFlash_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -186,6 +198,7 @@ public class ADFlash_A extends BaseActivity {
                 case 1:
                     Intent intent = new Intent(baseContext, MainActivity.class);
                     startActivity(intent);
+                    ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
                     break;
                 case 2:
                 case 3:
@@ -214,9 +227,10 @@ public class ADFlash_A extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending status messages so the handler does not write into a destroyed activity.
+        // Drops pending status messages and the countdown so neither acts on a destroyed activity.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        handler_time.removeCallbacksAndMessages(null);
     }
 }

@@ -24,6 +24,7 @@ import com.selbelor.fixbee_metals.metalsbusiness.ui.fg_04.preson.Certification_A
 import com.selbelor.fixbee_metals.metalsbusiness.ui.login.Login_A;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.shop.ShopSetting;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.ActivityStack;
+import com.selbelor.fixbee_metals.metalsbusiness.utils.LUtils;
 import com.selbelor.fixbee_metals.metalsbusiness.utils.PreferencesUtils;
 import com.youth.banner.transformer.DepthPageTransformer;
 
@@ -60,6 +61,11 @@ public class MyGuide_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    // The status request failed: route as not logged in (401).
+                    code = 401;
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     code = jsonObject.getInteger("code");
@@ -93,7 +99,7 @@ public class MyGuide_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -205,6 +211,7 @@ public class MyGuide_A extends BaseActivity {
             case 1:
                 Intent intent = new Intent(baseContext, MainActivity.class);
                 startActivity(intent);
+                ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
                 break;
             case 2:
             case 3:

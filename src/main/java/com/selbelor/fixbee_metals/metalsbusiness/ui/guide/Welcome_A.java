@@ -40,6 +40,8 @@ public class Welcome_A extends BaseActivity {
     private int code;
     private String image = null;
     private String Link;
+    /** Set when the delayed routing ran before the state reply; that reply then routes. */
+    private boolean waitState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +55,8 @@ public class Welcome_A extends BaseActivity {
         setContentView(R.layout.activity_welcome_);
         setToolbarVisibility(false);
         LUtils.initSSX(baseContext);
-        // Both requests run at once; only the advert reply triggers navigation, so the state code
-        // is used only if its reply arrives before the delayed routing runs.
+        // Both requests run at once; the advert reply (or its failure) starts the delayed routing,
+        // and a state reply that comes after it routes then.
         GetData();
         httpState();
     }
@@ -73,10 +75,10 @@ public class Welcome_A extends BaseActivity {
         //调用执行了
         call.enqueue(new Callback() {
 
-            // On a network failure no message is sent, so initView never runs and the splash
-            // screen stays up.
+            // On a network failure the routing goes on as with no advert.
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendMessage(mHandler.obtainMessage(3, new ADFlashM()));
             }
 
             @Override
@@ -108,6 +110,7 @@ public class Welcome_A extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -133,11 +136,22 @@ public class Welcome_A extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    // The state request failed: route as not logged in (401).
+                    code = 401;
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    if (waitState) {
+                        initView();
+                    }
+                    break;
                 case 2:
                     JSONObject jsonObject = (JSONObject) msg.obj;
-                    // Stays 0 until this reply arrives; 0 matches no route, so a late or failed
-                    // state call leaves the user on the splash screen.
+                    // Stays 0 until this reply arrives; if the delayed routing found 0, it runs
+                    // again now.
                     code = jsonObject.getInteger("code");
+                    if (waitState) {
+                        initView();
+                    }
                     break;
                 case 3:
                     ADFlashM adFlashM = (ADFlashM) msg.obj;
@@ -158,7 +172,8 @@ public class Welcome_A extends BaseActivity {
     private void initView() {//根据判断跳转到对应页面
         PreferencesUtils.putString(baseContext, "APP_Version", LUtils.getVersion(baseContext));
         firstload = PreferencesUtils.getBoolean(baseContext, "IsFirst", true);
-        getWindow().getDecorView().postDelayed(new Runnable() {
+        // On mHandler, so onDestroy drops it when the user leaves first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // First launch always shows the guide and clears the flag, so later launches skip
@@ -177,12 +192,16 @@ public class Welcome_A extends BaseActivity {
                         finish();
                     } else {
                         // 1 opens the main screen, 2 to 5 open certification with the code as
-                        // "type", 6 opens shop settings, 401 opens login; any other value does
-                        // nothing.
+                        // "type", 6 opens shop settings, 401 opens login; 0 (no state reply yet)
+                        // waits for it; any other value does nothing.
                         switch (code) {
+                            case 0:
+                                waitState = true;
+                                break;
                             case 1:
                                 Intent intent = new Intent(baseContext,MainActivity.class);
                                 startActivity(intent);
+                                ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
                                 break;
                             case 2:
                             case 3:
@@ -214,8 +233,8 @@ public class Welcome_A extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending state and advert messages so none is handled after the activity is
-        // destroyed.
+        // Drops pending state and advert messages and the delayed routing so none is handled
+        // after the activity is destroyed.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

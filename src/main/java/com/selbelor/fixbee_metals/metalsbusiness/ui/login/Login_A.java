@@ -55,6 +55,9 @@ public class Login_A extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    LUtils.showToask(baseContext, "网络请求失败");
+                    break;
                 case 2:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     // On success the button is disabled and the countdown starts; the server
@@ -80,6 +83,7 @@ public class Login_A extends BaseActivity {
                         case 1:
                             Intent intent = new Intent(baseContext, MainActivity.class);
                             startActivity(intent);
+                            ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
                             break;
                         case 2:
                         case 3:
@@ -164,6 +168,7 @@ public class Login_A extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -193,6 +198,7 @@ public class Login_A extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
