@@ -147,6 +147,11 @@ public class CertificationTest {
     }
 
     private static void picture(Activity a, int id) throws Exception {
+        picture(a, id, "上传成功");
+    }
+
+    /** Picks a picture from the gallery for the button; toast null: does not wait for the upload. */
+    private static void picture(Activity a, int id, String toast) throws Exception {
         boolean ask = a.checkSelfPermission(Manifest.permission.CAMERA) != 0;
         click(a, id);
         if (ask) {
@@ -166,7 +171,9 @@ public class CertificationTest {
         }
         ShadowToast.reset();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        assertEquals("上传成功", AppRun.awaitToast());
+        if (toast != null) {
+            assertEquals(toast, AppRun.awaitToast());
+        }
     }
 
     private static void time(Activity a, int id, int h, int m) {
@@ -192,7 +199,7 @@ public class CertificationTest {
         return shadowOf(a.findViewById(R.id.ig_alls).getBackground()).getCreatedFromResId() == R.mipmap.ig_click;
     }
 
-    /** Types 2 (checks, region, pictures, apply), 3 read-only, 4 re-apply, 5 start. */
+    /** Types 2 (checks, region, pictures: a failed upload sends none, each reply fills its own; apply), 3 read-only, 4 re-apply, 5 start. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certification() throws Exception {
@@ -205,12 +212,22 @@ public class CertificationTest {
         assertEquals("", text(a, R.id.tv_location));
         assertEquals("南京|无锡|苏州|锡山区|惠山区|滨湖区|", region(a, R.id.ll_location, 2, 1, true));
         assertEquals("江苏无锡锡山区|", text(a, R.id.tv_location));
-        form(a, R.id.tv_comit, "详细地址不能为空", R.id.et_address, "人民路 1 号", "请上传身份证正面！", R.id.ll_cardtop, null,
-                "请上传身份证反面！", R.id.ll_cardback, null, "请上传营业执照！", R.id.ll_license, null);
+        form(a, R.id.tv_comit, "详细地址不能为空", R.id.et_address, "人民路 1 号");
+        AppRun.offline(true);
+        picture(a, R.id.ll_cardtop, "网络请求失败");
+        AppRun.offline(false);
+        is(a, R.id.tv_comit, "请上传身份证正面！");
+        ShadowToast.reset();
+        synchronized (srv) {
+            picture(a, R.id.ll_cardtop, null);
+            picture(a, R.id.ll_cardback, null);
+        }
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        form(a, R.id.tv_comit, "请上传营业执照！", R.id.ll_license, null);
         is(a, R.id.tv_comit, "提交成功，请等待审核");
         assertEquals(3, srv.merchantState(ph));
-        assertEquals("320000|320200|320205|files/up1002.png|", of(ph, "cert",
-                "province_id", "city_id", "region_id", "business_license"));
+        assertEquals("320000|320200|320205|files/up1000.png|files/up1001.png|files/up1002.png|", of(ph, "cert",
+                "province_id", "city_id", "region_id", "idcard_1", "idcard_2", "business_license"));
 
         Activity b = open(Certification_A.class, 3);
         assertEquals("张三|江苏无锡锡山区|人民路 1 号|审核中|", text(b, R.id.et_businessName, R.id.tv_location, R.id.et_address, R.id.tv_comit));

@@ -101,6 +101,8 @@ public class Certification_A extends BaseActivity {
             switch (msg.what) {
 
                 case 1:
+                    hideDialog();
+                    LUtils.showToask(baseContext, "网络请求失败");
                     break;
                 case 4:
                     JSONObject jsonObject = (JSONObject) msg.obj;
@@ -134,18 +136,19 @@ public class Certification_A extends BaseActivity {
                 case 3:
                     UploadM uploadM = (UploadM) msg.obj;
                     if (uploadM.isStatus()) {
-                        if (ImgChoseType == 1) {
+                        // arg1 is the button the picture was chosen for when its upload started.
+                        if (msg.arg1 == 1) {
                             str_IMG1 = uploadM.getData().getPath();
-                            //  设置本地显示用图片path
-                            PreferencesUtils.putString(baseContext, "str_IMG1", uploadM.getData().getLink());
-                        } else if (ImgChoseType == 2) {
+                            //  保存图片path，重新申请认证时提交
+                            PreferencesUtils.putString(baseContext, "str_IMG1", uploadM.getData().getPath());
+                        } else if (msg.arg1 == 2) {
                             str_IMG2 = uploadM.getData().getPath();
-                            //  设置本地显示用图片path
-                            PreferencesUtils.putString(baseContext, "str_IMG2", uploadM.getData().getLink());
-                        } else if (ImgChoseType == 3) {
+                            //  保存图片path，重新申请认证时提交
+                            PreferencesUtils.putString(baseContext, "str_IMG2", uploadM.getData().getPath());
+                        } else if (msg.arg1 == 3) {
                             str_IMG3 = uploadM.getData().getPath();
-                            //  设置本地显示用图片path
-                            PreferencesUtils.putString(baseContext, "str_IMG3", uploadM.getData().getLink());
+                            //  保存图片path，重新申请认证时提交
+                            PreferencesUtils.putString(baseContext, "str_IMG3", uploadM.getData().getPath());
                         }
                     }
                     LUtils.showToask(baseContext, uploadM.getMessage());
@@ -278,7 +281,7 @@ public class Certification_A extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -320,7 +323,7 @@ public class Certification_A extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -368,7 +371,7 @@ public class Certification_A extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -535,6 +538,7 @@ public class Certification_A extends BaseActivity {
         } else {
             return;
         }
+        final int chose = ImgChoseType;
         Call call = okHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
 
@@ -554,6 +558,7 @@ public class Certification_A extends BaseActivity {
                 Message message = new Message();
                 message.obj = uploadM;
                 message.what = 3;
+                message.arg1 = chose;
                 mHandler.sendMessage(message);
             }
         });
@@ -594,7 +599,7 @@ public class Certification_A extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
 
 
             try {
@@ -643,20 +648,21 @@ public class Certification_A extends BaseActivity {
     private void setImageToView(Bitmap photo) {
         UpDataUserHead();
         Bitmap bitmap = BitmapHelper.compressImage(photo, 100);
+        // The slot's path comes with the upload reply (case 3); until then there is none to submit.
         switch (ImgChoseType) {
             case 1:
 
-                str_IMG1 = LUtils.bitmapToBase64(bitmap);
+                str_IMG1 = null;
                 ig_cardtop.setImageBitmap(bitmap);
                 break;
             case 2:
 
-                str_IMG2 = LUtils.bitmapToBase64(bitmap);
+                str_IMG2 = null;
                 ig_cardback.setImageBitmap(bitmap);
                 break;
             case 3:
 
-                str_IMG3 = LUtils.bitmapToBase64(bitmap);
+                str_IMG3 = null;
                 ig_license.setImageBitmap(bitmap);
                 break;
         }
