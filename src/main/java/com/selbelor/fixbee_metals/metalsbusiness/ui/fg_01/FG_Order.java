@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.barlibrary.ImmersionBar;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
@@ -99,12 +98,7 @@ public class FG_Order extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String string = response.body().string();
-                OrderCountM jsonObject = null;
-                try {
-                    jsonObject = JSONObject.parseObject(string, OrderCountM.class);
-                } catch (JSONException e) {
-                    // Not JSON (an error page): jsonObject stays null.
-                }
+                OrderCountM jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string, OrderCountM.class) : null;
                 Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = jsonObject == null ? 1 : 2;

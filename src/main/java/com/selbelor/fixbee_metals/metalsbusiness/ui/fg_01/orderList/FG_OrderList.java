@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.base.LazyBaseFragment;
@@ -108,12 +107,7 @@ public class FG_OrderList extends LazyBaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String string = response.body().string();
-                FgOrderM jsonObject = null;
-                try {
-                    jsonObject = JSONObject.parseObject(string, FgOrderM.class);
-                } catch (JSONException e) {
-                    // Not JSON (an error page): jsonObject stays null.
-                }
+                FgOrderM jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string, FgOrderM.class) : null;
                 Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = jsonObject == null ? 1 : 2;

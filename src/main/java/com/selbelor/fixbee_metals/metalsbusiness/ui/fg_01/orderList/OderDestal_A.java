@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.base.BaseActivity;
@@ -116,12 +115,7 @@ public class OderDestal_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                OrderDesM newshUserM = null;
-                try {
-                    newshUserM = JSONObject.parseObject(json, OrderDesM.class);
-                } catch (JSONException e) {
-                    // Not JSON (an error page): newshUserM stays null.
-                }
+                OrderDesM newshUserM = JSONObject.isValid(json) ? JSONObject.parseObject(json, OrderDesM.class) : null;
                 Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = newshUserM == null ? 1 : 2;
@@ -169,12 +163,7 @@ public class OderDestal_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = null;
-                try {
-                    jsonObject = JSONObject.parseObject(string);
-                } catch (JSONException e) {
-                    // Not JSON (an error page): jsonObject stays null.
-                }
+                JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = jsonObject == null ? 1 : 3;
