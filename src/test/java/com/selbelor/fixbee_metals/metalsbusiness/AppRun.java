@@ -34,7 +34,8 @@ public final class AppRun {
 
     private static MerchantServer server;
     private static Application app;
-    private static boolean offline;
+    /** Where the app sends its requests when not to the stand-in (no network, error pages); null: the stand-in. */
+    private static String elsewhere;
 
     private AppRun() {
     }
@@ -57,17 +58,23 @@ public final class AppRun {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            offline = false;
+            elsewhere = null;
         }
         // Each graphics mode's sandbox loads its own stand-in: point the app at this one.
-        System.setProperty("merchant.api", offline ? "http://127.0.0.1:1/" : server.baseUrl());
+        System.setProperty("merchant.api", elsewhere != null ? elsewhere : server.baseUrl());
         return server;
     }
 
     /** Until the test ends or calls offline(false), requests fail as with no network (a closed port). */
     public static void offline(boolean off) {
         server();
-        offline = off;
+        elsewhere = off ? "http://127.0.0.1:1/" : null;
+        server();
+    }
+
+    /** Until the test ends or calls offline(false), every request gets the stand-in's HTML page, or for html false an empty 404. */
+    public static void errorPage(boolean html) {
+        elsewhere = server().baseUrl() + (html ? "files/a.html?" : "files/");
         server();
     }
 

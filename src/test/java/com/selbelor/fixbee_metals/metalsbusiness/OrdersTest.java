@@ -214,8 +214,8 @@ public class OrdersTest {
         MainActivity m = main();
         FG_OrderList done = page(m.findViewById(R.id.vp_myorders), 2);
         SmartRefreshLayout refresh = done.getView().findViewById(R.id.refresh_fol);
-        for (String base : new String[]{"files/", "files/a.html?"}) {
-            System.setProperty("merchant.api", AppRun.server().baseUrl() + base);
+        for (boolean html : new boolean[]{false, true}) {
+            AppRun.errorPage(html);
             ShadowToast.reset();
             refresh.autoRefresh();
             settle();

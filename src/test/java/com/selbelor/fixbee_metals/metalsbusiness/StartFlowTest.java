@@ -184,7 +184,7 @@ public class StartFlowTest {
         return new Intent(app(), ADFlash_A.class).putExtra("image", "").putExtra("Link", "");
     }
 
-    /** A failed state request: splash, advert and guide say so and route as 401; a late one still routes. */
+    /** A failed state request or an error page: splash, advert and guide say so and route as 401; a late one still routes. */
     @Test
     public void failedOrLateStateStillRoutes() {
         AppRun.fresh();
@@ -203,6 +203,10 @@ public class StartFlowTest {
         AppRun.waitFor(() -> code(g) == 401);
         assertEquals("网络请求失败", AppRun.toast());
         assertRoute(tapLastPage(g), Login_A.class, -1);
+        AppRun.errorPage(true);
+        ShadowToast.reset();
+        assertRoute(launch(), Login_A.class, -1);
+        assertEquals("网络请求失败", AppRun.toast());
         AppRun.offline(false);
         ADFlash_A b;
         synchronized (AppRun.server()) {
@@ -269,7 +273,7 @@ public class StartFlowTest {
         assertTrue(AppRun.texts(w).contains("详情"));
     }
 
-    /** Login: phone checks, code request with 60 s countdown, wrong code refused, right code saves the token and routes. */
+    /** Login: phone checks, code request (an error page says so) with 60 s countdown, wrong code refused, right code saves the token and routes. */
     @Test
     public void loginChecksRequestsCodeAndRoutes() {
         MerchantServer s = AppRun.fresh();
@@ -291,6 +295,10 @@ public class StartFlowTest {
         tel.setText("13912345678");
         click(l.findViewById(R.id.btn_reg));
         assertEquals("请输入您的验证码！", AppRun.toast());
+        AppRun.errorPage(true);
+        click(get);
+        AppRun.waitFor(() -> "网络请求失败".equals(AppRun.toast()));
+        AppRun.offline(false);
         click(get);
         AppRun.waitFor(() -> "验证码已发送".equals(AppRun.toast()));
         String code = s.lastCode("13912345678");

@@ -316,7 +316,7 @@ public class StoreTest {
 
     /** A missing product, an empty reply and an error page: the server's message or a failure, no crash; no network ends the wait. */
     @Test
-    public void errorReplies() throws IOException {
+    public void errorReplies() {
         fresh();
         loginAs(OPEN);
         assertEquals("商品不存在", toast(() -> run(ShopDestal_A.class, new Intent().putExtra("productid", 9999))));
@@ -326,34 +326,16 @@ public class StoreTest {
         offline(true);
         assertEquals("网络请求失败", toast(() -> addRule(r2, "三电池", "299", "1.8", "4")));
         assertFalse(r2.mWaitDialog.isShowing());
-        errorPage("<html>502 Bad Gateway</html>");
+        errorPage(true);
         assertEquals("网络请求失败", toast(() -> addRule(r2, "三电池", "299", "1.8", "4")));
         assertFalse(r2.mWaitDialog.isShowing());
         row(list, 0).performClick();
         click(r2, tv_delete);
         assertEquals("网络请求失败", toast(() -> press("确定")));
-        errorPage("");
+        errorPage(false);
+        assertEquals("网络请求失败", toast(() -> run(UpShop_A.class, new Intent().putExtra("productid", "104"))));
         assertEquals("网络请求失败", toast(() -> run(ShopCategory_A.class, new Intent().putExtra("parent_id", 1))));
         assertEquals("网络请求失败", toast(() -> run(RuleSetting2.class, new Intent().putExtra("productid", "104"))));
-    }
-
-    private static com.sun.net.httpserver.HttpServer page;
-    private static String pageBody;
-
-    /** Points the app at a server that answers every call with this error page (502, no body for ""). */
-    private static void errorPage(String body) throws IOException {
-        if (page == null) {
-            page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-            page.createContext("/", x -> {
-                byte[] b = pageBody.getBytes("UTF-8");
-                x.sendResponseHeaders(502, b.length == 0 ? -1 : b.length);
-                x.getResponseBody().write(b);
-                x.close();
-            });
-            page.start();
-        }
-        pageBody = body;
-        System.setProperty("merchant.api", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
     }
 
     private static String get(JSONObject o, String... keys) {

@@ -128,9 +128,10 @@ public class ADFlash_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(s);
+                JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }

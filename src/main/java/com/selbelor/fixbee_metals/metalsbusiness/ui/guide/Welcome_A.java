@@ -86,7 +86,8 @@ public class Welcome_A extends BaseActivity {
                 // Runs on an OkHttp worker thread, so the result is handed to mHandler rather than
                 // touching views here.
                 String json = response.body().string();
-                ADFlashM adFlashM = JSONObject.parseObject(json, ADFlashM.class);
+                // An error page or an empty body goes on as with no advert.
+                ADFlashM adFlashM = JSONObject.isValid(json) ? JSONObject.parseObject(json, ADFlashM.class) : new ADFlashM();
                 android.os.Message message = new android.os.Message();
                 message.obj = adFlashM;
                 message.what = 3;
@@ -116,12 +117,12 @@ public class Welcome_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(s);
+                JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 //发送消息告诉UI主线程
                 android.os.Message message = new android.os.Message();
                 // what 2 carries the state JSON, what 3 carries the advert; handleMessage switches
-                // on these values.
-                message.what = 2;
+                // on these values. An error page or an empty body is handled as a failed request (1).
+                message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }

@@ -174,10 +174,11 @@ public class Login_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                LoginM jsonObject = JSONObject.parseObject(string, LoginM.class);
+                LoginM jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string, LoginM.class) : null;
                 //发送消息告诉UI主线程
                 android.os.Message message = new android.os.Message();
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 3;
                 message.obj = jsonObject;
                 // Posted to mHandler so routing and toasts run on the main thread.
                 mHandler.sendMessage(message);
@@ -204,10 +205,11 @@ public class Login_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(string);
+                JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 //发送消息告诉UI主线程
                 android.os.Message message = new android.os.Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }

@@ -115,9 +115,10 @@ class PictureUpload {
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Message message = new Message();
-                message.what = 3;
+                message.obj = JSONObject.isValid(s) ? JSONObject.parseObject(s, UploadM.class) : null;
+                // An error page or an empty body is handled as a failed request.
+                message.what = message.obj == null ? 1 : 3;
                 message.arg1 = type;
-                message.obj = JSONObject.parseObject(s, UploadM.class);
                 handler.sendMessage(message);
             }
         });

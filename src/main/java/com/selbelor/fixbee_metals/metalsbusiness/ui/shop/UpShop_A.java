@@ -202,8 +202,9 @@ public class UpShop_A extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Message message = new Message();
-                message.what = 4;
-                message.obj = JSONObject.parseObject(s);
+                message.obj = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
+                // An error page or an empty body is handled as a failed request.
+                message.what = message.obj == null ? 1 : 4;
                 mHandler.sendMessage(message);
             }
         });
@@ -217,14 +218,16 @@ public class UpShop_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Message message = new Message();
-                message.what = 2;
-                message.obj = JSONObject.parseObject(s, ShopDesM.class);
+                message.obj = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopDesM.class) : null;
+                // An error page or an empty body is handled as a failed request.
+                message.what = message.obj == null ? 1 : 2;
                 mHandler.sendMessage(message);
             }
         });
@@ -241,14 +244,16 @@ public class UpShop_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Message message = new Message();
-                message.what = 5;
-                message.obj = JSONObject.parseObject(s);
+                message.obj = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
+                // An error page or an empty body is handled as a failed request.
+                message.what = message.obj == null ? 1 : 5;
                 mHandler.sendMessage(message);
             }
         });

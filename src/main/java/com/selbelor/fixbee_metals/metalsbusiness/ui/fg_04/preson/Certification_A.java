@@ -288,9 +288,10 @@ public class Certification_A extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String s = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(s);
+                JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 Message message = new Message();
-                message.what = 4;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 4;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
 
@@ -330,9 +331,10 @@ public class Certification_A extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String s = response.body().string();
-                CertM certM = JSONObject.parseObject(s, CertM.class);
+                CertM certM = JSONObject.isValid(s) ? JSONObject.parseObject(s, CertM.class) : null;
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = certM == null ? 1 : 2;
                 message.obj = certM;
                 mHandler.sendMessage(message);
 
@@ -378,9 +380,10 @@ public class Certification_A extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String s = response.body().string();
-                CertM certM = JSONObject.parseObject(s, CertM.class);
+                CertM certM = JSONObject.isValid(s) ? JSONObject.parseObject(s, CertM.class) : null;
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = certM == null ? 1 : 2;
                 message.obj = certM;
                 mHandler.sendMessage(message);
 
@@ -554,10 +557,11 @@ public class Certification_A extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String s = response.body().string();
-                UploadM uploadM = JSONObject.parseObject(s, UploadM.class);
+                UploadM uploadM = JSONObject.isValid(s) ? JSONObject.parseObject(s, UploadM.class) : null;
                 Message message = new Message();
                 message.obj = uploadM;
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = uploadM == null ? 1 : 3;
                 message.arg1 = chose;
                 mHandler.sendMessage(message);
             }
