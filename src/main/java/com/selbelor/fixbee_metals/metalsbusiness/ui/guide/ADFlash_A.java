@@ -67,6 +67,10 @@ public class ADFlash_A extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                // A reply still in flight at onDestroy comes after it: dropped, so it routes nowhere.
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // The status request failed: route as not logged in (401).

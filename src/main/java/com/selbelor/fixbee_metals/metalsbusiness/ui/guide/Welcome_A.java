@@ -136,6 +136,10 @@ public class Welcome_A extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                // A reply still in flight at onDestroy comes after it: dropped, so it routes nowhere.
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // The state request failed: route as not logged in (401).

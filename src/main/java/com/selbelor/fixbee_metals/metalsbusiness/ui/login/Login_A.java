@@ -54,6 +54,10 @@ public class Login_A extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                // A reply still in flight at onDestroy comes after it: dropped.
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     LUtils.showToask(baseContext, "网络请求失败");
@@ -245,7 +249,8 @@ public class Login_A extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown and pending replies so nothing touches the views after destroy.
+        // Stops the countdown and queued replies (the handler drops later ones) so nothing touches
+        // the views after destroy.
         if (handler_time != null) {
             handler_time.removeCallbacksAndMessages(null);
         }
