@@ -275,12 +275,17 @@ public class StoreTest {
         assertEquals(2, rows(rules));
     }
 
-    /** Product detail loads the product and shows its picture. */
+    /** Product detail loads the product and shows its picture; a reply after it is closed is dropped. */
     @Test
     public void shopDetail() {
         loginAs(OPEN);
         ImageView iv = run(ShopDestal_A.class, new Intent().putExtra("productid", 101)).findViewById(ig_easypic);
         waitFor(() -> iv.getDrawable() != null);
+        synchronized (server()) { // the reply comes once the screen is closed
+            Robolectric.buildActivity(ShopDestal_A.class, new Intent().putExtra("productid", 101)).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Store and off-sale lists with no network: message, wait ends, the failed page is asked again; a late reply after close is dropped. */

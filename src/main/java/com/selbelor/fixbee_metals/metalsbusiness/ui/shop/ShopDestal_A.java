@@ -110,6 +110,10 @@ public class ShopDestal_A extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                // A reply that comes after the screen is closed is dropped (Glide refuses a destroyed activity).
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     hideDialog();
