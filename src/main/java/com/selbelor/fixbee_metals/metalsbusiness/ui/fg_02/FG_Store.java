@@ -123,7 +123,8 @@ public class FG_Store extends BaseFragment {
                 String strings = response.body().string();
                 final ShopListM shopListM = JSONObject.isValid(strings) ? JSONObject.parseObject(strings, ShopListM.class) : null;
                 Message message = new Message();
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = shopListM == null ? 1 : 3;
                 message.obj = shopListM;
                 mHandler.sendMessage(message);
             }
@@ -146,7 +147,8 @@ public class FG_Store extends BaseFragment {
                 String strings = response.body().string();
                 final FgStoreM fgStoreM = JSONObject.isValid(strings) ? JSONObject.parseObject(strings, FgStoreM.class) : null;
                 Message msg= new Message();
-                msg.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                msg.what = fgStoreM == null ? 5 : 2;
                 msg.obj = fgStoreM;
                 mHandler.sendMessage(msg);
             }
@@ -216,10 +218,6 @@ public class FG_Store extends BaseFragment {
                     break;
                 case 2:
                     FgStoreM fgStoreM = (FgStoreM) msg.obj;
-                    if (fgStoreM == null) {
-                        mHandler.sendEmptyMessage(5);
-                        break;
-                    }
                     if (fgStoreM.getCode()==401){
                         LUtils.showToask(baseContext,"请您去登录");
                     }
@@ -240,7 +238,7 @@ public class FG_Store extends BaseFragment {
                     refrsh_store.finishLoadMore();
                     refrsh_store.finishRefresh();
                     ShopListM shopListM = (ShopListM) msg.obj;
-                    if (shopListM == null || shopListM.getData() == null) {
+                    if (shopListM.getData() == null) {
                         mHandler.sendEmptyMessage(1);
                         break;
                     }
@@ -266,10 +264,6 @@ public class FG_Store extends BaseFragment {
                     break;
                 case 4:
                     JSONObject object = (JSONObject) msg.obj;
-                    if (object == null) {
-                        mHandler.sendEmptyMessage(5);
-                        break;
-                    }
                     LUtils.showToask(baseContext,object.getString("message"));
                     if (object.getBoolean("status")){
                         pageNum = 1;
@@ -332,7 +326,8 @@ public class FG_Store extends BaseFragment {
                 String s = response.body().string();
                 JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 Message message = new Message();
-                message.what = 4;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 5 : 4;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }

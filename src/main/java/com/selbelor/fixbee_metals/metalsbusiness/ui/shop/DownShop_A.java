@@ -123,7 +123,7 @@ public class DownShop_A extends BaseActivity {
                     break;
                 case 2:
                     ShopListM shopListM = (ShopListM) msg.obj;
-                    if (shopListM == null || shopListM.getData() == null) {
+                    if (shopListM.getData() == null) {
                         mHandler.sendEmptyMessage(1);
                         break;
                     }
@@ -154,10 +154,6 @@ public class DownShop_A extends BaseActivity {
                     break;
                 case 3:
                     JSONObject jsonObject = (JSONObject) msg.obj;
-                    if (jsonObject == null) {
-                        mHandler.sendEmptyMessage(4);
-                        break;
-                    }
                     LUtils.showToask(baseContext,jsonObject.getString("message"));
                     // After a successful put-on-sale, reloads from page 1.
                     if (jsonObject.getBoolean("status")){
@@ -193,7 +189,8 @@ public class DownShop_A extends BaseActivity {
                 String string = response.body().string();
                 ShopListM shopListM = JSONObject.isValid(string) ? JSONObject.parseObject(string, ShopListM.class) : null;
                 Message msg = new Message();
-                msg.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                msg.what = shopListM == null ? 1 : 2;
                 msg.obj = shopListM;
                 mHandler.sendMessage(msg);
             }
@@ -244,7 +241,8 @@ public class DownShop_A extends BaseActivity {
                 JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message= new Message();
                 message.obj = jsonObject;
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 4 : 3;
                 mHandler.sendMessage(message);
             }
         });

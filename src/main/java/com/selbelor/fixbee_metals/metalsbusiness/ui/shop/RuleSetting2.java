@@ -153,7 +153,8 @@ public class RuleSetting2 extends BaseActivity {
                 String string = response.body().string();
                 JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message = new Message();
-                message.what = 4;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 4;
                 message.obj = jsonObject;
                 mHandler.sendMessage(message);
             }
@@ -203,7 +204,8 @@ public class RuleSetting2 extends BaseActivity {
                 JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 Message message = new Message();
                 message.obj = jsonObject;
-                message.what = 3;
+                // An error page or an empty body is handled as a failed request.
+                message.what = jsonObject == null ? 1 : 3;
                 mHandler.sendMessage(message);
             }
         });
@@ -226,7 +228,8 @@ public class RuleSetting2 extends BaseActivity {
                 String string = response.body().string();
                 RuleEditM ruleEditM = JSONObject.isValid(string) ? JSONObject.parseObject(string, RuleEditM.class) : null;
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = ruleEditM == null ? 1 : 2;
                 message.obj = ruleEditM;
                 mHandler.sendMessage(message);
             }
@@ -290,9 +293,7 @@ public class RuleSetting2 extends BaseActivity {
                     break;
                 case 2:
                     RuleEditM ruleEditM = (RuleEditM) msg.obj;
-                    if (ruleEditM == null) {
-                        mHandler.sendEmptyMessage(1);
-                    } else if (ruleEditM.isStatus()) {
+                    if (ruleEditM.isStatus()) {
                         if (ruleList.size() != 0) {
                             ruleList.clear();
                         }
@@ -303,10 +304,6 @@ public class RuleSetting2 extends BaseActivity {
                 case 3:
                     hideDialog();
                     JSONObject jsonObject = (JSONObject) msg.obj;
-                    if (jsonObject == null) {
-                        mHandler.sendEmptyMessage(1);
-                        break;
-                    }
                     LUtils.showToask(baseContext, jsonObject.getString("message"));
                     if (jsonObject.getBooleanValue("status")) {
                         httRuleEdit();
@@ -314,10 +311,6 @@ public class RuleSetting2 extends BaseActivity {
                     break;
                 case 4:
                     JSONObject jsonObject1 = (JSONObject) msg.obj;
-                    if (jsonObject1 == null) {
-                        mHandler.sendEmptyMessage(1);
-                        break;
-                    }
                     LUtils.showToask(baseContext, jsonObject1.getString("message"));
                     if (jsonObject1.getBooleanValue("status")) {
                         httRuleEdit();

@@ -73,7 +73,8 @@ public class ShopCategory_A extends BaseActivity {
                 ShopTypeM shopTypeM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopTypeM.class) : null;
 
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = shopTypeM == null ? 1 : 2;
                 message.obj = shopTypeM;
                 mHandler.sendMessage(message);
             }
@@ -104,9 +105,7 @@ public class ShopCategory_A extends BaseActivity {
                     break;
                 case 2:
                     ShopTypeM shopTypeM = (ShopTypeM) msg.obj;
-                    if (shopTypeM == null) {
-                        mHandler.sendEmptyMessage(1);
-                    } else if (shopTypeM.isStatus()){
+                    if (shopTypeM.isStatus()){
                         if (listsBeans.size()!=0){
                             listsBeans.clear();
                         }

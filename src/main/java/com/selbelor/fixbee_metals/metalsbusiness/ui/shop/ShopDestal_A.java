@@ -99,7 +99,8 @@ public class ShopDestal_A extends BaseActivity {
                 ShopDesM shopDesM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopDesM.class) : null;
 
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = shopDesM == null ? 1 : 2;
                 message.obj = shopDesM;
                 mHandler.sendMessage(message);
             }
@@ -121,10 +122,6 @@ public class ShopDestal_A extends BaseActivity {
                     break;
                 case 2:
                     ShopDesM shopDesM = (ShopDesM) msg.obj;
-                    if (shopDesM == null) {
-                        mHandler.sendEmptyMessage(1);
-                        break;
-                    }
                     if (!shopDesM.isStatus() || shopDesM.getData() == null) {
                         LUtils.showToask(baseContext, shopDesM.getMessage());
                         break;

@@ -72,7 +72,8 @@ public class ShopType_A extends BaseActivity {
                 ShopTypeM shopTypeM = JSONObject.isValid(s) ? JSONObject.parseObject(s, ShopTypeM.class) : null;
                 // Hand the parsed result over to the main thread
                 Message message = new Message();
-                message.what = 2;
+                // An error page or an empty body is handled as a failed request.
+                message.what = shopTypeM == null ? 1 : 2;
                 message.obj = shopTypeM;
                 mHandler.sendMessage(message);
             }
@@ -90,9 +91,7 @@ public class ShopType_A extends BaseActivity {
                     break;
                 case 2:
                     ShopTypeM shopTypeM = (ShopTypeM) msg.obj;
-                    if (shopTypeM == null) {
-                        mHandler.sendEmptyMessage(1);
-                    } else if (shopTypeM.isStatus()) {
+                    if (shopTypeM.isStatus()) {
                         if (stringList.size() != 0) {
                             stringList.clear();
                         }
