@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -146,20 +148,20 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     // Counts down once per second and dismisses the network snackbar when it reaches zero
     private Runnable runnable = new Runnable() {
         @Override
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
-            BaseActivity.this.timer--;
-            if (BaseActivity.this.timer == 0) {
+            timer--;
+            if (timer == 0) {
                 try {
-                    if (BaseActivity.this.snackBar != null) {
-                        BaseActivity.this.snackBar.dismiss();
+                    if (snackBar != null) {
+                        snackBar.dismiss();
                     }
                 } catch (Exception e) {
                 }
-                BaseActivity.this.timer = 5;
+                timer = 5;
                 return;
             }
-            BaseActivity.this.handler_time.postDelayed(this, 1000L);
+            handler_time.postDelayed(this, 1000L);
         }
     };
 
@@ -167,8 +169,8 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     protected void onCreate(Bundle savedInstanceState) {
         // Window setup happens before super.onCreate so it is in place before any content is
         // attached.
-        getWindow().setSoftInputMode(32);
-        setRequestedOrientation(1);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         // The base layout must be in place before initToolbar and initNetWork, which look up views
         // inside it. Subclass layouts are added into it by the setContentView override below.
@@ -263,20 +265,20 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         snackBar.setAction("去设置", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                BaseActivity.this.startActivity(intent);
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                startActivity(intent);
             }
         });
         snackBar.setPromptThemBackground(Prompt.WARNING);
         this.mNetChangeObserver = new NetChangeObserver() {
             @Override
             public void onNetConnected(NetUtils.NetType type) {
-                BaseActivity.this.onNetworkConnected(type);
+                onNetworkConnected(type);
             }
 
             @Override
             public void onNetDisConnect() {
-                BaseActivity.this.onNetworkDisConnected();
+                onNetworkDisConnected();
             }
         };
         // Connectivity changes arrive through this observer and are routed to onNetworkConnected
@@ -334,13 +336,13 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
 
     public void ShowNoWifi() {
         if (this.mLay_NoWifi != null) {
-            this.mLay_NoWifi.setVisibility(0);
+            this.mLay_NoWifi.setVisibility(View.VISIBLE);
         }
     }
 
     public void HideNoWifi() {
         if (this.mLay_NoWifi != null) {
-            this.mLay_NoWifi.setVisibility(8);
+            this.mLay_NoWifi.setVisibility(View.GONE);
         }
     }
 
@@ -364,18 +366,18 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         this.mLay_NoWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BaseActivity.ISNetWork) {
+                if (ISNetWork) {
                     EventBus.getDefault().post(new MessageEvent("NetReLoad", 1));
-                    BaseActivity.this.HideNoWifi();
+                    HideNoWifi();
                     return;
                 }
-                YoYo.with(Techniques.Flash).duration(500L).playOn(BaseActivity.this.mLay_NoWifi);
+                YoYo.with(Techniques.Flash).duration(500L).playOn(mLay_NoWifi);
             }
         });
     }
 
     public void ShowSelect() {
-        this.mLay_Select.setVisibility(0);
+        this.mLay_Select.setVisibility(View.VISIBLE);
     }
 
     public void init_title(String title) {
@@ -406,18 +408,18 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         }
         if (name == null) {
             assert this.mTvBaseRight != null;
-            this.mTvBaseRight.setVisibility(4);
+            this.mTvBaseRight.setVisibility(View.INVISIBLE);
             return;
         }
         assert this.mTvBaseRight != null;
-        this.mTvBaseRight.setVisibility(0);
+        this.mTvBaseRight.setVisibility(View.VISIBLE);
         this.mTvBaseRight.setText(name);
     }
 
     public void transparentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags |= 67108864;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
     }
 
@@ -429,9 +431,9 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
             this.mImgBaseRight = (ImageView) findViewById(R.id.img_base_right);
         }
         if (isshow) {
-            this.mImgBaseRight.setVisibility(0);
+            this.mImgBaseRight.setVisibility(View.VISIBLE);
         } else {
-            this.mImgBaseRight.setVisibility(4);
+            this.mImgBaseRight.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -442,7 +444,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
 
     public void setToolbarVisibility(boolean isVisible) {
         if (this.toolbar != null) {
-            this.toolbar.setVisibility(isVisible ? 0 : 8);
+            this.toolbar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -456,7 +458,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
             setSupportActionBar(this.toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setDisplayOptions(16);
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             }
         }
         if (isImmersionBarEnabled()) {
@@ -545,7 +547,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     public void setContentView(View view) {
         this.rootLayout = (LinearLayout) findViewById(R.id.lay_base_total);
         if (this.rootLayout != null) {
-            this.rootLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            this.rootLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             initToolbar();
         }
     }
@@ -620,14 +622,14 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
 
     public static void hideSoftInput(Context context, EditText edit) {
         edit.clearFocus();
-        InputMethodManager inputmanger = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputmanger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmanger.hideSoftInputFromWindow(edit.getWindowToken(), 0);
     }
 
     public void ShowSoftKeyBord(EditText et) {
-        InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!imm.isActive(et)) {
-            imm.toggleSoftInput(0, 2);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -668,12 +670,12 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     }
 
     public void hideSoftKeyBoard() {
-        View localView = getCurrentFocus();
+        View focusView = getCurrentFocus();
         if (this.imm == null) {
-            this.imm = (InputMethodManager) getSystemService("input_method");
+            this.imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        if (localView != null && this.imm != null) {
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+        if (focusView != null && this.imm != null) {
+            this.imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

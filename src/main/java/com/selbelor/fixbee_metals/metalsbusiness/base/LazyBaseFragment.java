@@ -29,7 +29,7 @@ public class LazyBaseFragment extends BaseFragment {
         this.isInit = false;
         this.contentView = null;
         this.layout = new FrameLayout(inflater.getContext());
-        this.layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (getUserVisibleHint()) {
             initLazy();
         }

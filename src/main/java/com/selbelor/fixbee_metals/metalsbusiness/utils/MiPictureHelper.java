@@ -33,7 +33,7 @@ public class MiPictureHelper {
         String scheme = uri.getScheme();
         if (scheme == null || "file".equalsIgnoreCase(scheme)) {
             path = uri.getPath();
-        } else if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             path = getDocumentPath(context, uri);
         } else if ("content".equalsIgnoreCase(scheme)) {
             path = getDataColumn(context, uri, null, null);

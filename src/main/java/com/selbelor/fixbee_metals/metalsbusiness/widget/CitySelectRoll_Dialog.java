@@ -64,7 +64,7 @@ public class CitySelectRoll_Dialog {
     private void initSSX() {
         //从本地取出数据
         LUtils.initSSX(baseContext);
-        PADDataM padDataM = (PADDataM) PreferencesUtils.getObject(baseContext, "CityAllData");
+        PADDataM padDataM = (PADDataM) PreferencesUtils.getObject(baseContext, LUtils.CITY_DATA_KEY);
         if (padDataM != null) {
             mlist_P.clear();
             mlist_P.addAll(padDataM.getList());
