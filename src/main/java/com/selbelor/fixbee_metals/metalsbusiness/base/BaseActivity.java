@@ -347,14 +347,14 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     }
 
     public void init_title() {
-        this.mTvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
-        this.mTvBaseRight = (TextView) findViewById(R.id.tv_base_right);
-        this.mImgBaseRight = (ImageView) findViewById(R.id.img_base_right);
-        this.mImgBaseRight2 = (ImageView) findViewById(R.id.img_base_right2);
-        this.mImgBaseBack = (ImageView) findViewById(R.id.img_base_back);
-        this.mTvBaseBack = (TextView) findViewById(R.id.tv_base_back);
-        this.layTitlebar = (RelativeLayout) findViewById(R.id.lay_titlebar);
-        this.tvBarBottomLine = (TextView) findViewById(R.id.tv_bar_bottom_line);
+        this.mTvBaseTitle = findViewById(R.id.tv_base_title);
+        this.mTvBaseRight = findViewById(R.id.tv_base_right);
+        this.mImgBaseRight = findViewById(R.id.img_base_right);
+        this.mImgBaseRight2 = findViewById(R.id.img_base_right2);
+        this.mImgBaseBack = findViewById(R.id.img_base_back);
+        this.mTvBaseBack = findViewById(R.id.tv_base_back);
+        this.layTitlebar = findViewById(R.id.lay_titlebar);
+        this.tvBarBottomLine = findViewById(R.id.tv_bar_bottom_line);
     }
 
     /**
@@ -362,7 +362,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      * still offline it only flashes.
      */
     private void initNowifiLayout() {
-        this.mLay_NoWifi = (LinearLayout) findViewById(R.id.lay_nowifi_base);
+        this.mLay_NoWifi = findViewById(R.id.lay_nowifi_base);
         this.mLay_NoWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +392,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
 
     public void changeTitle(String title) {
         if (this.mTvBaseTitle == null) {
-            this.mTvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
+            this.mTvBaseTitle = findViewById(R.id.tv_base_title);
         }
         this.mTvBaseTitle.setText(title);
     }
@@ -404,7 +404,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     public void changeTitle(String title, String name) {
         changeTitle(title);
         if (this.mTvBaseRight == null) {
-            this.mTvBaseRight = (TextView) findViewById(R.id.tv_base_right);
+            this.mTvBaseRight = findViewById(R.id.tv_base_right);
         }
         if (name == null) {
             assert this.mTvBaseRight != null;
@@ -428,7 +428,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      */
     public void isShowRightImg(boolean isshow) {
         if (this.mImgBaseRight == null) {
-            this.mImgBaseRight = (ImageView) findViewById(R.id.img_base_right);
+            this.mImgBaseRight = findViewById(R.id.img_base_right);
         }
         if (isshow) {
             this.mImgBaseRight.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      * picked up after it is added.
      */
     private void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         if (this.toolbar != null) {
             setSupportActionBar(this.toolbar);
             ActionBar actionBar = getSupportActionBar();
@@ -545,7 +545,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      */
     @Override
     public void setContentView(View view) {
-        this.rootLayout = (LinearLayout) findViewById(R.id.lay_base_total);
+        this.rootLayout = findViewById(R.id.lay_base_total);
         if (this.rootLayout != null) {
             this.rootLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             initToolbar();

@@ -46,7 +46,7 @@ public class WaitDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        tv_waitMessage = (TextView) findViewById(R.id.tv_waitMessage);
+        tv_waitMessage = findViewById(R.id.tv_waitMessage);
         tv_waitMessage.setText(message);
     }
 

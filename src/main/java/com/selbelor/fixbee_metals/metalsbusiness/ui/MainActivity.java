@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setToolbarVisibility(false);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_order), (TextView) findViewById(R.id.tab_store), (TextView) findViewById(R.id.tab_mine)};
+        tabs = new TextView[]{findViewById(R.id.tab_order), findViewById(R.id.tab_store), findViewById(R.id.tab_mine)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {

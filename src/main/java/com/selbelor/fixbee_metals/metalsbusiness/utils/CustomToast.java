@@ -24,8 +24,8 @@ public class CustomToast {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated fresh on each call; nothing keeps the views once the toast is gone.
         View toastRoot = inflater.inflate(R.layout.lay_login_toast, null);
-        TextView mTextView = (TextView) toastRoot.findViewById(R.id.message);
-        ImageView mImageView = (ImageView) toastRoot.findViewById(R.id.img_login_dialog);
+        TextView mTextView = toastRoot.findViewById(R.id.message);
+        ImageView mImageView = toastRoot.findViewById(R.id.img_login_dialog);
         mTextView.setText(mText);
 
         if(isSuccess){

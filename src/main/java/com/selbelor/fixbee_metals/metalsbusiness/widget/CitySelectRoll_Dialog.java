@@ -91,12 +91,12 @@ public class CitySelectRoll_Dialog {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.dialog_city_select, null);
-            mLayoutSexDialog = (LinearLayout) inflate.findViewById(R.id.layout_sex_dialog);
-            mLaySsxCancel = (FrameLayout) inflate.findViewById(R.id.lay_ssx_cancel);
-            mLaySsxOk = (FrameLayout) inflate.findViewById(R.id.lay_ssx_ok);
-            mWheelP = (WheelView) inflate.findViewById(R.id.wheel_p);
-            mWheelC = (WheelView) inflate.findViewById(R.id.wheel_c);
-            mWheelD = (WheelView) inflate.findViewById(R.id.wheel_d);
+            mLayoutSexDialog = inflate.findViewById(R.id.layout_sex_dialog);
+            mLaySsxCancel = inflate.findViewById(R.id.lay_ssx_cancel);
+            mLaySsxOk = inflate.findViewById(R.id.lay_ssx_ok);
+            mWheelP = inflate.findViewById(R.id.wheel_p);
+            mWheelC = inflate.findViewById(R.id.wheel_c);
+            mWheelD = inflate.findViewById(R.id.wheel_d);
 
             //显示区域
             if (Select_Types == 2) {
@@ -202,7 +202,7 @@ public class CitySelectRoll_Dialog {
                     // Only the city rows get an explicit white background.
                     convertView.setBackgroundColor(baseContext.getResources().getColor(R.color.white));
 
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     int wp = mWheelP.getCurrentItem();
                     tv_name.setText(mlist_P.get(wp).getCity().get(index).getShort_name());
                     tv_name.setLines(1);
@@ -275,7 +275,7 @@ public class CitySelectRoll_Dialog {
 
                     int wp = mWheelP.getCurrentItem();
                     int wc = mWheelC.getCurrentItem();
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     tv_name.setText(mlist_P.get(wp).getCity().get(wc).getArea().get(index).getShort_name());
                     tv_name.setLines(1);
                     return convertView;
@@ -324,7 +324,7 @@ public class CitySelectRoll_Dialog {
 
                     }
 
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     tv_name.setText(mlist_P.get(index).getShort_name());
                     tv_name.setLines(1);
                     return convertView;

@@ -30,7 +30,7 @@ public class DownAdapter extends CommonAdapter<ShopListM.DataBean.ProductsBean> 
         holder.setText(R.id.tv_ddwontime, "下架时间" + s.getOffline_time());
         holder.setText(R.id.tv_sale, s.getPrice());
         holder.setText(R.id.tv_downku, "x" + s.getStock());
-        LUtils.ShowImgHead(mContext, (ImageView) holder.getView(R.id.ig_downshop), s.getImage_small());
+        LUtils.ShowImgHead(mContext, holder.getView(R.id.ig_downshop), s.getImage_small());
         holder.getView(R.id.tv_restUp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

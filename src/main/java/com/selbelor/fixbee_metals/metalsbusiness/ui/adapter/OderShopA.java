@@ -29,7 +29,7 @@ public class OderShopA extends CommonAdapter<FgOrderM.DataBean.ListsBean.Product
 
     @Override
     protected void convert(ViewHolder holder, FgOrderM.DataBean.ListsBean.ProductsBean s, int position) {
-        LUtils.ShowImgHead(mContext, (ImageView) holder.getView(R.id.ig_ShopNameorder), s.getImage_small(), 1);
+        LUtils.ShowImgHead(mContext, holder.getView(R.id.ig_ShopNameorder), s.getImage_small(), 1);
         holder.setText(R.id.tv_ShoppName, s.getName());
         holder.setText(R.id.tv_guiN, s.getItem_name());
         holder.setText(R.id.tv_guinum, s.getItem_value_name());

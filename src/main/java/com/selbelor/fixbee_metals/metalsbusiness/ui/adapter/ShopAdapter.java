@@ -29,7 +29,7 @@ public class ShopAdapter extends CommonAdapter<OrderDesM.DataBean.ProductsBean> 
 
     @Override
     protected void convert(ViewHolder holder, OrderDesM.DataBean.ProductsBean s, int position) {
-        LUtils.ShowImgHead(mContext, (ImageView) holder.getView(R.id.ig_ShopName), s.getImage_small());
+        LUtils.ShowImgHead(mContext, holder.getView(R.id.ig_ShopName), s.getImage_small());
         holder.setText(R.id.tv_ShoppName, s.getName());
         holder.setText(R.id.tv_g, s.getItem_name());
         holder.setText(R.id.tv_gvalue, s.getItem_value_name());

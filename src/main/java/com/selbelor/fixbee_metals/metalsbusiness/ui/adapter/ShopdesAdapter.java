@@ -36,7 +36,7 @@ public class ShopdesAdapter extends CommonAdapter<ShopListM.DataBean.ProductsBea
         holder.setText(R.id.tv_fatime, "发布时间:" + s.getOnline_time());
         holder.setText(R.id.tv_sale, s.getPrice());
         holder.setText(R.id.tv_ku, "x" + s.getStock());
-        LUtils.ShowImgHead(mContext, (ImageView) holder.getView(R.id.ig_dshop), s.getImage_small());
+        LUtils.ShowImgHead(mContext, holder.getView(R.id.ig_dshop), s.getImage_small());
         holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

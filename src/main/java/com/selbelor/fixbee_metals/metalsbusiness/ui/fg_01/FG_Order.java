@@ -175,9 +175,9 @@ public class FG_Order extends BaseFragment {
 
     private View getTabView(int position) {
         View view = LayoutInflater.from(baseContext).inflate(R.layout.tab_top, null);
-        ImageView tabDownImage = (ImageView) view.findViewById(R.id.ig_icons);
-        TextView tab_down_text = (TextView) view.findViewById(R.id.tv_status);
-        TextView tab_msg = (TextView) view.findViewById(R.id.tv_counts_itemmsg);
+        ImageView tabDownImage = view.findViewById(R.id.ig_icons);
+        TextView tab_down_text = view.findViewById(R.id.tv_status);
+        TextView tab_msg = view.findViewById(R.id.tv_counts_itemmsg);
         tab_msg.setVisibility(View.GONE);
         tabDownImage.setImageResource(icon[position]);
         tab_down_text.setText(mTitles[position]);

@@ -275,7 +275,7 @@ public class ChooseTime_A extends BaseActivity {
         @Override
         protected void convert(ViewHolder holder, final DayforWeekM s, final int position) {
             holder.setText(R.id.tv_six, s.getSname());
-            ImageView imageView = (ImageView) holder.getView(R.id.ig_sixs);
+            ImageView imageView = holder.getView(R.id.ig_sixs);
             if (s.isSelect()) {
                 imageView.setBackgroundResource(R.mipmap.ig_click);
             } else {

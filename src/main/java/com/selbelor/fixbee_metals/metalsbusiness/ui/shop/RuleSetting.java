@@ -102,7 +102,7 @@ public class RuleSetting extends BaseActivity {
             holder.setText(R.id.tv_ruleMoney,addRuleM.getRuleMoney()+"元");
             holder.setText(R.id.tv_ruleWeight,addRuleM.getRuleWeight()+"kg");
             holder.setText(R.id.tv_ruleKucun,addRuleM.getRuleKuCun()+"件");
-            ImageView ig_click = (ImageView) holder.getView(R.id.ig_click);
+            ImageView ig_click = holder.getView(R.id.ig_click);
             if (addRuleM.isSelect()){
                 ig_click.setBackgroundResource(R.mipmap.ig_click);
             }else {
@@ -251,8 +251,8 @@ public class RuleSetting extends BaseActivity {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.stopdialog, null);
-            tv_btn_submit = (TextView) inflate.findViewById(R.id.tv_btn_submit);
-            tv_btn_cancel = (TextView) inflate.findViewById(R.id.tv_btn_cancel);
+            tv_btn_submit = inflate.findViewById(R.id.tv_btn_submit);
+            tv_btn_cancel = inflate.findViewById(R.id.tv_btn_cancel);
             return inflate;
         }
         @Override

@@ -266,7 +266,7 @@ public class RuleSetting2 extends BaseActivity {
             holder.setText(R.id.tv_ruleMoney, addRuleM.getPrice() + "元");
             holder.setText(R.id.tv_ruleWeight, addRuleM.getWeight() + "kg");
             holder.setText(R.id.tv_ruleKucun, addRuleM.getStock() + "件");
-            ImageView ig_click = (ImageView) holder.getView(R.id.ig_click);
+            ImageView ig_click = holder.getView(R.id.ig_click);
             if (addRuleM.isSelect()) {
                 ig_click.setBackgroundResource(R.mipmap.ig_click);
             } else {

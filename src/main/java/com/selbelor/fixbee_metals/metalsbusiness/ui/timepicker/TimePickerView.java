@@ -88,7 +88,7 @@ public class TimePickerView extends Dialog {
             }
         });
 
-        LinearLayout timepicker = (LinearLayout) contentView.findViewById(R.id.timepicker);
+        LinearLayout timepicker = contentView.findViewById(R.id.timepicker);
         if (type == Type.YEAR_MONTH) {
             addWheel(timepicker, Calendar.YEAR, new NumericWheelAdapter(START_YEAR, END_YEAR), "年");
             addWheel(timepicker, Calendar.MONTH, new NumericWheelAdapter(1, 12), "月");

@@ -183,13 +183,13 @@ public class FG_OrderList extends LazyBaseFragment {
             holder.setText(R.id.tv_phone, s.getAddress_telephone());//联系电话
             holder.setText(R.id.tv_songtype, s.getDeliver_name());//配送方式
 
-            ry_shopDestal = (RecyclerView) holder.getView(R.id.ry_ShopDestal);
+            ry_shopDestal = holder.getView(R.id.ry_ShopDestal);
             linearLayoutManager_lfs = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             ry_shopDestal.setLayoutManager(linearLayoutManager_lfs);
             oderShopA = new OderShopA(mContext, R.layout.item_shoppdestal, s.getProducts());
             ry_shopDestal.setAdapter(oderShopA);
 
-            ll_ordersh = (LinearLayout) holder.getView(R.id.ll_ordersh);
+            ll_ordersh = holder.getView(R.id.ll_ordersh);
             ll_ordersh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -200,8 +200,8 @@ public class FG_OrderList extends LazyBaseFragment {
                 }
             });
 
-            TextView tv_orddes = (TextView) holder.getView(R.id.tv_orddes);
-            TextView tv_getshop = (TextView) holder.getView(R.id.tv_getshop);
+            TextView tv_orddes = holder.getView(R.id.tv_orddes);
+            TextView tv_getshop = holder.getView(R.id.tv_getshop);
 
             if (s.getState() == 2) {
                 tv_orddes.setVisibility(View.VISIBLE);
