@@ -583,7 +583,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(arg[0].toString());
-            actionBar.setDisplayHomeAsUpEnabled(((Boolean) arg[1]).booleanValue());
+            actionBar.setDisplayHomeAsUpEnabled((Boolean) arg[1]);
         }
     }
 
@@ -648,7 +648,6 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      * An empty message falls back to a generic success or failure text chosen by isSuccess.
      */
     public void ShowImgDialog(Context context, String str_msg, boolean isSuccess) {
-        new CustomToast();
         if (isSuccess) {
             if (TextUtils.isEmpty(str_msg)) {
                 str_msg = "操作成功";
@@ -684,8 +683,6 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
      */
     public void ExitLoginSet() {
         initJpush(-1);
-        Activity current_a = ActivityStack.getScreenManager().currentActivity();
-        current_a.getClass();
     }
 
     public void initJpush(int type) {

@@ -20,7 +20,7 @@ public class BaseCustomerDialog extends BaseDialog {
     private TextView btn_cancel;
     private TextView btn_submit;
     private Context context;
-    private android.view.View view;
+    private View view;
     public static Request request;
 
 

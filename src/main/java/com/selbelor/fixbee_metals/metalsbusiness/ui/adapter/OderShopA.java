@@ -33,9 +33,7 @@ public class OderShopA extends CommonAdapter<FgOrderM.DataBean.ListsBean.Product
         holder.setText(R.id.tv_ShoppName, s.getName());
         holder.setText(R.id.tv_guiN, s.getItem_name());
         holder.setText(R.id.tv_guinum, s.getItem_value_name());
-        // The count is converted to text first, so the number is shown as written, e.g. 3 becomes
-        // "x3".
-        holder.setText(R.id.tv_num, "x" + String.valueOf(s.getCount()));
+        holder.setText(R.id.tv_num, "x" + s.getCount());
         holder.setText(R.id.tv_sale, s.getPrice());
     }
 }

@@ -184,7 +184,6 @@ public class MyGuide_A extends BaseActivity {
 
     private void initData() {
         mViewList = new ArrayList<>();
-        getLayoutInflater();
         LayoutInflater lf = LayoutInflater.from(baseContext);
         View view_guide_1 = lf.inflate(R.layout.we_indicator1, null);
         View view_guide_2 = lf.inflate(R.layout.we_indicator2, null);

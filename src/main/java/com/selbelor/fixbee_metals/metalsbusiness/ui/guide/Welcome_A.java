@@ -88,7 +88,7 @@ public class Welcome_A extends BaseActivity {
                 String json = response.body().string();
                 // An error page or an empty body goes on as with no advert.
                 ADFlashM adFlashM = JSONObject.isValid(json) ? JSONObject.parseObject(json, ADFlashM.class) : new ADFlashM();
-                android.os.Message message = new android.os.Message();
+                Message message = new Message();
                 message.obj = adFlashM;
                 message.what = 3;
                 mHandler.sendMessage(message);
@@ -119,7 +119,7 @@ public class Welcome_A extends BaseActivity {
                 String s = response.body().string();
                 JSONObject jsonObject = JSONObject.isValid(s) ? JSONObject.parseObject(s) : null;
                 //发送消息告诉UI主线程
-                android.os.Message message = new android.os.Message();
+                Message message = new Message();
                 // what 2 carries the state JSON, what 3 carries the advert; handleMessage switches
                 // on these values. An error page or an empty body is handled as a failed request (1).
                 message.what = jsonObject == null ? 1 : 2;
@@ -134,7 +134,7 @@ public class Welcome_A extends BaseActivity {
      * from network callbacks.
      */
     private Handler mHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isDestroyed()) {
                 // A reply still in flight at onDestroy comes after it: dropped, so it routes nowhere.

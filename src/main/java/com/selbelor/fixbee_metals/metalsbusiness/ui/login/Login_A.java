@@ -52,7 +52,7 @@ public class Login_A extends BaseActivity {
     private String str_yzm;
 
     private Handler mHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isDestroyed()) {
                 // A reply still in flight at onDestroy comes after it: dropped.
@@ -180,7 +180,7 @@ public class Login_A extends BaseActivity {
                 String string = response.body().string();
                 LoginM jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string, LoginM.class) : null;
                 //发送消息告诉UI主线程
-                android.os.Message message = new android.os.Message();
+                Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = jsonObject == null ? 1 : 3;
                 message.obj = jsonObject;
@@ -194,7 +194,7 @@ public class Login_A extends BaseActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody formBody = new FormBody.Builder()
                 .add("mobile", str_tels)
-                .add("type", String.valueOf(11))
+                .add("type", "11")
                 .build();
         request = GetData("users/send-code", formBody);
         //创建call对象
@@ -211,7 +211,7 @@ public class Login_A extends BaseActivity {
                 String string = response.body().string();
                 JSONObject jsonObject = JSONObject.isValid(string) ? JSONObject.parseObject(string) : null;
                 //发送消息告诉UI主线程
-                android.os.Message message = new android.os.Message();
+                Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
                 message.what = jsonObject == null ? 1 : 2;
                 message.obj = jsonObject;

@@ -188,12 +188,6 @@ public class RuleSetting extends BaseActivity {
                                 }
                             }
                             ruleAdapter.notifyDataSetChanged();
-                            for (int i = ruleList.size() - 1; i >= 0; i--) {
-                                if (ruleList.get(i).isSelect()){
-                                    ruleList.remove(ruleList.get(i));
-                                }
-                            }
-                            ruleAdapter.notifyDataSetChanged();
                         }
                     });
                 }

@@ -178,7 +178,6 @@ public class OderDestal_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             {
-                JSONObject jsonObject;
                 switch (msg.what) {
                     case 1:
                         hideDialog();
@@ -210,7 +209,7 @@ public class OderDestal_A extends BaseActivity {
                         break;
 
                     case 3:
-                         jsonObject = (JSONObject) msg.obj;
+                        JSONObject jsonObject = (JSONObject) msg.obj;
                         if (jsonObject.getBoolean("status")) {
                             EventBus.getDefault().post(new MessageEvent("EB_ORDER", 1));
                             finish();

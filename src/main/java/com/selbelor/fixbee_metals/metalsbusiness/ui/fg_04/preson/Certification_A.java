@@ -612,7 +612,7 @@ public class Certification_A extends BaseActivity {
 
             try {
 
-                String str_path = tempUri.getPath().toString().trim();
+                String str_path = tempUri.getPath().trim();
 
                 file = new File(str_path);
                 int degress = BitmapHelper.getDegress(str_path);
