@@ -634,10 +634,10 @@ public class BaseActivity extends PermissionActivity implements TextWatcher, Vie
     }
 
     /**
-     * Despite the name, this replays the bottom-entry layout animation. The adapter must already
-     * be set, or notifyDataSetChanged fails.
+     * Replays the bottom-entry layout animation. The adapter must already be set, or
+     * notifyDataSetChanged fails.
      */
-    public void ShowSoftKeyBord(RecyclerView recyclerView) {
+    public void showLayoutAnimation(RecyclerView recyclerView) {
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.getAdapter().notifyDataSetChanged();

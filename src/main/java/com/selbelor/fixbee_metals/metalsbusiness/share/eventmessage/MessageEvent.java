@@ -13,13 +13,13 @@ import java.util.List;
 public class MessageEvent {
 
 	public final String name;
-	public String password01 = "";//公用字段1
-	public String password02 = "";//公用字段2
-	public String password03 = "";//公用字段3
-	public String password04 = "";//公用字段4
-	public String password05 = "";//公用字段5
-	public String password06 = "";//公用字段6
-	public int password07 = 0;
+	public String value01 = "";//公用字段1
+	public String value02 = "";//公用字段2
+	public String value03 = "";//公用字段3
+	public String value04 = "";//公用字段4
+	public String value05 = "";//公用字段5
+	public String value06 = "";//公用字段6
+	public int value07 = 0;
 	public boolean ISone;
 	public boolean IStwo;
 	public boolean ISthree;
@@ -46,30 +46,30 @@ public class MessageEvent {
 
 	public MessageEvent(String name, String value01, String value02, String value03) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
-		this.password03 = value03;
+		this.value01 = value01;
+		this.value02 = value02;
+		this.value03 = value03;
 	}
 
 	public MessageEvent(String name, String value01, String value02, String value03, int value04) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
-		this.password03 = value03;
+		this.value01 = value01;
+		this.value02 = value02;
+		this.value03 = value03;
 		this.type = value04;
 	}
 
 	public MessageEvent(String name, String value1, int types) {
 		this.name = name;
-		this.password01 = value1;
+		this.value01 = value1;
 		this.type = types;
 	}
 
 
 	public MessageEvent(String name, String value01, String value02) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
+		this.value01 = value01;
+		this.value02 = value02;
 	}
 
 
@@ -80,7 +80,7 @@ public class MessageEvent {
 
 	public MessageEvent(String name, String value1, int type, int type2) {
 		this.name = name;
-		this.password01 = value1;
+		this.value01 = value1;
 		this.type = type;
 		this.type2 = type2;
 	}
@@ -98,13 +98,13 @@ public class MessageEvent {
 	public MessageEvent(String name, int type, int value02) {
 		this.name = name;
 		this.type = type;
-		this.password07 = value02;
+		this.value07 = value02;
 	}
 
 	public MessageEvent(String name, int type, String value02) {
 		this.name = name;
 		this.type = type;
-		this.password02 = value02;
+		this.value02 = value02;
 	}
 
 	public MessageEvent(String name, int type, List value02) {
@@ -113,40 +113,40 @@ public class MessageEvent {
 		this.mlist = value02;
 	}
 
-	public MessageEvent(String name, String password) {
+	public MessageEvent(String name, String value01) {
 		this.name = name;
-		this.password01 = password;
+		this.value01 = value01;
 	}
 
 
 	public MessageEvent(String name, int value, Object data) {
 		this.name = name;
 		this.data = data;
-		this.password07 = value;
+		this.value07 = value;
 	}
 
 	public MessageEvent(String name, String value01, String value02, String value03, String value04) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
-		this.password03 = value03;
-		this.password04 = value04;
+		this.value01 = value01;
+		this.value02 = value02;
+		this.value03 = value03;
+		this.value04 = value04;
 	}
 
 	public MessageEvent(String name, String value01, String value02, String value03, String value04, String value05, String value06) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
-		this.password03 = value03;
-		this.password04 = value04;
-		this.password05 = value05;
-		this.password06 = value06;
+		this.value01 = value01;
+		this.value02 = value02;
+		this.value03 = value03;
+		this.value04 = value04;
+		this.value05 = value05;
+		this.value06 = value06;
 	}
 
 
 	public MessageEvent(String name, String value1, List value02) {
 		this.name = name;
-		this.password01 = value1;
+		this.value01 = value1;
 		this.mlist = value02;
 	}
 
@@ -157,9 +157,9 @@ public class MessageEvent {
 
 	public MessageEvent(String name, String value01, String value02, String value03, int value04, int value05) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
-		this.password03 = value03;
+		this.value01 = value01;
+		this.value02 = value02;
+		this.value03 = value03;
 		this.type = value04;
 		this.type2 = value05;
 	}
@@ -169,8 +169,8 @@ public class MessageEvent {
 	 */
 	public MessageEvent(String name, String value01, String value02, boolean IS_a, boolean IS_b, boolean IS_c, boolean IS_d, boolean IS_e, boolean IS_f, boolean IS_g) {
 		this.name = name;
-		this.password01 = value01;
-		this.password02 = value02;
+		this.value01 = value01;
+		this.value02 = value02;
 		this.ISone = IS_a;
 		this.IStwo = IS_b;
 		this.ISthree = IS_c;

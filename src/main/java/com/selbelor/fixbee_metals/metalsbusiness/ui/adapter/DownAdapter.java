@@ -35,7 +35,7 @@ public class DownAdapter extends CommonAdapter<ShopListM.DataBean.ProductsBean> 
             @Override
             public void onClick(View v) {
                 // Which constructor runs depends on the static type of getId(). A String fills
-                // password01, an int fills type, and any other type fills data. Subscribers to
+                // value01, an int fills type, and any other type fills data. Subscribers to
                 // "EB_RESTUPSHOP" must read the matching field.
                 EventBus.getDefault().post(new MessageEvent("EB_RESTUPSHOP", s.getId()));
             }

@@ -33,7 +33,7 @@ public class ShopCategoryAdapter extends CommonAdapter<ShopTypeM.DataBean.ListsB
             public void onClick(View v) {
                 // The posted text is the parent name followed directly by the child name, with no
                 // separator: "A" and "B" give "AB". The id's static type decides whether it lands
-                // in type or password02.
+                // in type or value02.
                 EventBus.getDefault().post(new MessageEvent("EB_SHOPTYPE", shopTNam + s.getName(), s.getId()));
             }
         });

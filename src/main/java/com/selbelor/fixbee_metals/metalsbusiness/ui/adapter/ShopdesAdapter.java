@@ -51,7 +51,7 @@ public class ShopdesAdapter extends CommonAdapter<ShopListM.DataBean.ProductsBea
             @Override
             public void onClick(View v) {
                 // Same overload rule as DownAdapter: the static type of getId() decides whether
-                // the id lands in password01, type or data. Subscribers to "EB_DOWNSHOP" must read
+                // the id lands in value01, type or data. Subscribers to "EB_DOWNSHOP" must read
                 // that field.
                 EventBus.getDefault().post(new MessageEvent("EB_DOWNSHOP", s.getId()));
             }

@@ -297,7 +297,7 @@ public class FG_Store extends BaseFragment {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname)) {
             if (strname.equals("EB_DOWNSHOP")){//下架商品消息
-                String id = message.password01;
+                String id = message.value01;
                 Httpoffline(id);
             }
             if (strname.equals("EB_REFRSHPSHOP")){

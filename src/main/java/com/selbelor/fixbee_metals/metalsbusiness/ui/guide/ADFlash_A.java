@@ -50,7 +50,7 @@ public class ADFlash_A extends BaseActivity {
     private String link;
     /**
      * The status code from the server. It stays 0 until the response arrives, and 0 matches no
-     * route in JumpLoginA; a response after the countdown ended routes then.
+     * route in JumpByState; a response after the countdown ended routes then.
      */
     private int code;
     /**
@@ -77,14 +77,14 @@ public class ADFlash_A extends BaseActivity {
                     code = 401;
                     LUtils.showToask(baseContext, "网络请求失败");
                     if (timer == 0) {
-                        JumpLoginA();
+                        JumpByState();
                     }
                     break;
                 case 2:
                     JSONObject jsonObject = (JSONObject) msg.obj;
                     code = jsonObject.getInteger("code");
                     if (timer == 0) {
-                        JumpLoginA();
+                        JumpByState();
                     }
                     break;
             }
@@ -110,7 +110,7 @@ public class ADFlash_A extends BaseActivity {
         HttpStatus();
         initView();
         // The countdown starts at 3 and ticks every second. After three ticks timer is 0 and
-        // JumpLoginA runs; a status that has not arrived by then routes when it arrives.
+        // JumpByState runs; a status that has not arrived by then routes when it arrives.
         handler_time.postDelayed(runnable, 1000); // 开启定时器
 
     }
@@ -161,7 +161,7 @@ public class ADFlash_A extends BaseActivity {
             timer--;
             if (timer == 0) {
                 tvTimeFlash.setText("跳过  0");
-                JumpLoginA();
+                JumpByState();
             } else {
                 handler_time.postDelayed(this, 1000);
                 tvTimeFlash.setText("跳过  " + timer);
@@ -179,15 +179,15 @@ public class ADFlash_A extends BaseActivity {
                     intent.putExtra("Link",link);
                     startActivity(intent);
                 }else {
-                    JumpLoginA();
+                    JumpByState();
                 }
 
                 break;
             case R.id.lay_time_flash:  //跳过
-                JumpLoginA();
+                JumpByState();
                 break;
             case R.id.tv_time_flash:  //跳过
-                JumpLoginA();
+                JumpByState();
                 break;
         }
         // Any tap finishes this screen and blocks the timer from navigating as well.
@@ -195,7 +195,7 @@ public class ADFlash_A extends BaseActivity {
         finish();
     }
 
-    private void JumpLoginA() {
+    private void JumpByState() {
         // Routing by status: 1 opens main, 2 to 5 open certification with the code as its type, 6
         // opens shop settings, and 401 opens login. Any other value stays put.
         if (ISjump) {

@@ -212,9 +212,9 @@ public class DownShop_A extends BaseActivity {
     public void onEventBus(MessageEvent message) {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname)) {
-            // A row asks for its product to be put back on sale; password01 holds the product id.
+            // A row asks for its product to be put back on sale; value01 holds the product id.
             if (strname.equals("EB_RESTUPSHOP")) {
-                String id = message.password01;
+                String id = message.value01;
                 HttpUpShop(id);
             }
         }

@@ -162,17 +162,17 @@ public class ShopSetting extends BaseActivity {
     }
 
     /**
-     * 营业时间页保存后: password01 开始, password02 结束, password03 营业日 "1,3,"
+     * 营业时间页保存后: value01 开始, value02 结束, value03 营业日 "1,3,"
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MessageEvent message) {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname) && strname.equals("EB_CHOOSETIME")) {
-            starttime = message.password01;
-            endtime = message.password02;
+            starttime = message.value01;
+            endtime = message.value02;
             tv_Btime.setText(starttime + "-" + endtime);
-            setDays(message.password03);
+            setDays(message.value03);
         }
     }
 

@@ -140,10 +140,10 @@ public class UpShop_A extends BaseActivity {
             return;
         }
         if (strname.equals("EB_SHOPTYPE")) {            //商品类型: 名称, 子类型id
-            tv_shoptype.setText(message.password01);
+            tv_shoptype.setText(message.value01);
             category_id = message.type;
         } else if (strname.equals("EB_CHOOSERULE")) {   //新商品规格: Base64 的规格 json
-            attrs = new String(Base64.decode(message.password01, Base64.DEFAULT));
+            attrs = new String(Base64.decode(message.value01, Base64.DEFAULT));
             ruleList.clear();
             ruleList.addAll(JSONObject.parseArray(attrs, ShopDesM.DataBean.AttrItemBean.AttrItemValuesBean.class));
             ruledesAdapter.notifyDataSetChanged();

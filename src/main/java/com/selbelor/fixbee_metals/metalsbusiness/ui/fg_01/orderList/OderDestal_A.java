@@ -115,11 +115,11 @@ public class OderDestal_A extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                OrderDesM newshUserM = JSONObject.isValid(json) ? JSONObject.parseObject(json, OrderDesM.class) : null;
+                OrderDesM orderDesM = JSONObject.isValid(json) ? JSONObject.parseObject(json, OrderDesM.class) : null;
                 Message message = new Message();
                 // An error page or an empty body is handled as a failed request.
-                message.what = newshUserM == null ? 1 : 2;
-                message.obj = newshUserM;
+                message.what = orderDesM == null ? 1 : 2;
+                message.obj = orderDesM;
                 mHandler.sendMessage(message);
             }
         });
@@ -185,27 +185,27 @@ public class OderDestal_A extends BaseActivity {
                         break;
                     case 2:
                         hideDialog();
-                        OrderDesM newshUserM = (OrderDesM) msg.obj;
+                        OrderDesM orderDesM = (OrderDesM) msg.obj;
                         // A refused request (status false) may come with no data: nothing to show.
-                        if (!newshUserM.isStatus()) {
+                        if (!orderDesM.isStatus()) {
                             break;
                         }
-                        tv_OrdSName.setText(newshUserM.getData().getShop_name());
-                        tv_shopAddress.setText(newshUserM.getData().getAddress());
-                        tv_paytype.setText(newshUserM.getData().getDeliver_name());
+                        tv_OrdSName.setText(orderDesM.getData().getShop_name());
+                        tv_shopAddress.setText(orderDesM.getData().getAddress());
+                        tv_paytype.setText(orderDesM.getData().getDeliver_name());
 
-                        tv_buyName.setText(newshUserM.getData().getAddress_name());
-                        tv_buyphone.setText(newshUserM.getData().getAddress_telephone());
-                        tv_buyaddress.setText(newshUserM.getData().getAddress());
-                        tv_downtime.setText(newshUserM.getData().getPaid_date());
-                        tv_finish_time.setText(newshUserM.getData().getFinished_date());
+                        tv_buyName.setText(orderDesM.getData().getAddress_name());
+                        tv_buyphone.setText(orderDesM.getData().getAddress_telephone());
+                        tv_buyaddress.setText(orderDesM.getData().getAddress());
+                        tv_downtime.setText(orderDesM.getData().getPaid_date());
+                        tv_finish_time.setText(orderDesM.getData().getFinished_date());
 
-                        tv_totalM.setText(newshUserM.getData().getTotal_price());
+                        tv_totalM.setText(orderDesM.getData().getTotal_price());
                         if (strings.size() != 0) {
                             strings.clear();
                         }
                         adapter.notifyDataSetChanged();
-                        strings.addAll(newshUserM.getData().getProducts());
+                        strings.addAll(orderDesM.getData().getProducts());
                         break;
 
                     case 3:

@@ -181,7 +181,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 1;
-                        ActionSelectSexDialog();
+                        ActionSelectPictureDialog();
 
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -213,7 +213,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 2;
-                        ActionSelectSexDialog();
+                        ActionSelectPictureDialog();
 
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -224,7 +224,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 3;
-                        ActionSelectSexDialog();
+                        ActionSelectPictureDialog();
 
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -490,7 +490,7 @@ public class Certification_A extends BaseActivity {
     //==========================================================拍照或选择图片==========================================================
 
 
-    private void ActionSelectSexDialog() {
+    private void ActionSelectPictureDialog() {
 
         String[] stringItems = {"拍照", "上传图片"};
         final ActionSheetDialog dialog = new ActionSheetDialog(baseContext, stringItems, null);
