@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: splash, guide, advert, web page and login, from the launcher against the stand-in. */
+/** Splash, guide, advert, web page and login, from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Jobs 10-15: store, off-sale list, publish, edit, specifications, detail. */
+/** Store, off-sale list, publish, edit, specifications, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private final Map<Activity, ActivityController<?>> open = new HashMap<>();
