@@ -2,7 +2,6 @@ package com.selbelor.fixbee_metals.metalsbusiness.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;

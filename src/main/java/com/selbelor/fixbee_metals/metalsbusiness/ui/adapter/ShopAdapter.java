@@ -1,7 +1,6 @@
 package com.selbelor.fixbee_metals.metalsbusiness.ui.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.ui.model.OrderDesM;

@@ -3,7 +3,6 @@ package com.selbelor.fixbee_metals.metalsbusiness.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.selbelor.fixbee_metals.metalsbusiness.R;
 import com.selbelor.fixbee_metals.metalsbusiness.share.eventmessage.MessageEvent;
